@@ -1,0 +1,7 @@
+package net.melbeto.traffic;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class DataBindingTriggerClass {
+}
