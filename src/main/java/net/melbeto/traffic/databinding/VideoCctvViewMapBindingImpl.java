@@ -1,0 +1,85 @@
+package net.melbeto.traffic.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import net.melbeto.traffic.R;
+
+public class VideoCctvViewMapBindingImpl extends VideoCctvViewMapBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.LinearLayoutParentVideoView, 1);
+        sViewsWithIds.put(R.id.TextViewCctvDetailContextsTitle, 2);
+        sViewsWithIds.put(R.id.ImageButtonBookmark, 3);
+        sViewsWithIds.put(R.id.ImageButtonFullscreen, 4);
+        sViewsWithIds.put(R.id.ImageButtonArrawLeft, 5);
+        sViewsWithIds.put(R.id.VideoPlayer, 6);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mRootLinearLayout;
+
+    public VideoCctvViewMapBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private VideoCctvViewMapBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageButton) bindings[5]
+            , (android.widget.ImageButton) bindings[3]
+            , (android.widget.ImageButton) bindings[4]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (net.melbeto.traffic.activity.CustomVideoView) bindings[6]
+            );
+        this.mRootLinearLayout = (android.widget.LinearLayout) bindings[0];
+        this.mRootLinearLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the AdMob SDK (an ad service, not rebuilt): why a banner did not load.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+
+    private final int code;
+
+    private final String message;
+
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
