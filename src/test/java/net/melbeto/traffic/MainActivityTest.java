@@ -1,5 +1,6 @@
 package net.melbeto.traffic;
 
+import static net.melbeto.traffic.ServerSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ public class MainActivityTest {
 
     @Test
     public void startShowsFourTabsAndTheAdBanner() {
+        server();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -360,7 +360,7 @@ public class AdsMain implements ConstCommon {
      */
     private void setApiGetIpCheck(int placeId) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/ads/")
+                .baseUrl(System.getProperty("traffic.ads.url", "https://api.example/ads/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -43,7 +43,7 @@ public class CommonLib implements ConstCommon
         // A new Retrofit instance and service proxy are built on every click. Retrofit requires
         // the base URL to end with '/', and ADS_URL does.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ConstCommon.ADS_URL)
+                .baseUrl(System.getProperty("traffic.ads.url", ConstCommon.ADS_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -81,7 +81,7 @@ public class CommonLib implements ConstCommon
     {
         //Retrofit Setting
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(sUrl)
+                .baseUrl(System.getProperty("traffic.api.url", sUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
