@@ -104,6 +104,9 @@ public class HighwayMap extends FragmentActivity implements OnMapReadyCallback, 
 
         // Traffic layer group "ctt" starts on, since isTraffic starts true.
         naverMap.setLayerGroupEnabled("ctt", isTraffic);
+        binding.CheckboxRealTrafic.setChecked(isTraffic);
+        // setTile receives the current state and flips it.
+        binding.CheckboxRealTrafic.setOnClickListener(v -> setTile(isTraffic));
 
         naverMap.setLocationSource(locationSource);
 
