@@ -96,6 +96,7 @@ public class MainActivity extends AppCompatActivity implements ConstCommon {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
+                setTabColor(position);
                 switch (position){
                     case 0:
                         // Swiping between pages is off only on the map page; every other page
@@ -160,12 +161,13 @@ public class MainActivity extends AppCompatActivity implements ConstCommon {
 
     /**
      * Called by the mediator once per tab with position 0 to 3. Each call appends to
-     * arrrelativeLayoutTabBg, so list order follows call order.
+     * arrrelativeLayoutTabBg and arrayListTabText, so list order follows call order.
      */
     public View getTabView(int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.custom_tab, null);
         TextView textView = view.findViewById(R.id.TextViewTabText);
         textView.setText(tabTitles[position]);
+        arrayListTabText.add(textView);
         ImageView imageView = view.findViewById(R.id.ImageViewTabImage);
         imageView.setImageResource(imageResId[position]);
         RelativeLayout relativeLayout = view.findViewById(R.id.RelativeLayoutTabBg);
