@@ -87,11 +87,11 @@ public class TrafficServer {
         }
         byte[] body;
         String type = "application/json; charset=utf-8";
+        Path file = dir.resolve(path.substring(1)).normalize();
         if (answer != null) {
             body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        } else if (!path.endsWith(".php") && Files.isRegularFile(dir.resolve(path.substring(1)).normalize())
-                && dir.resolve(path.substring(1)).normalize().startsWith(dir)) {
-            body = Files.readAllBytes(dir.resolve(path.substring(1)).normalize());
+        } else if (!path.endsWith(".php") && file.startsWith(dir) && Files.isRegularFile(file)) {
+            body = Files.readAllBytes(file);
             type = "image/png";
         } else {
             exchange.sendResponseHeaders(404, -1);
@@ -181,12 +181,7 @@ public class TrafficServer {
     }
 
     private JsonObject highway(String num) {
-        for (JsonElement e : data.getAsJsonArray("highways")) {
-            if (e.getAsJsonObject().get("num").getAsString().equals(num)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return byNum(data.getAsJsonArray("highways"), num);
     }
 
     private JsonArray cctvs() {
@@ -194,7 +189,11 @@ public class TrafficServer {
     }
 
     private JsonObject cctv(String num) {
-        for (JsonElement e : cctvs()) {
+        return byNum(cctvs(), num);
+    }
+
+    private static JsonObject byNum(JsonArray items, String num) {
+        for (JsonElement e : items) {
             if (e.getAsJsonObject().get("num").getAsString().equals(num)) {
                 return e.getAsJsonObject();
             }
