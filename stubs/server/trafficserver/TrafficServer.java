@@ -2,8 +2,8 @@
  * Stand-in for the traffic and ads server that the app calls (it can't be had here): a JDK
  * HttpServer on 127.0.0.1 that answers from traffic-data.json, computing each answer from the
  * request's parameters. JSON field names are the property names of api/ItemData.kt and the
- * @SerializedName names of the ads classes. Paths in the data that start with "/" are served from
- * this folder and handed out as URLs on this server.
+ * @SerializedName names of the ads classes. Paths in the data that start with "/" are handed out as
+ * URLs on this server, which serves the images under img/.
  */
 package trafficserver;
 
@@ -45,7 +45,7 @@ public class TrafficServer {
 
     private TrafficServer(Path dataFile) throws IOException {
         dir = dataFile.toAbsolutePath().getParent();
-        data = new Gson().fromJson(Files.readString(dataFile), JsonObject.class);
+        data = gson.fromJson(Files.readString(dataFile), JsonObject.class);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -90,7 +90,7 @@ public class TrafficServer {
         Path file = dir.resolve(path.substring(1)).normalize();
         if (answer != null) {
             body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        } else if (!path.endsWith(".php") && file.startsWith(dir) && Files.isRegularFile(file)) {
+        } else if (file.startsWith(dir.resolve("img")) && Files.isRegularFile(file)) {
             body = Files.readAllBytes(file);
             type = "image/png";
         } else {

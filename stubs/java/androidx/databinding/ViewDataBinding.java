@@ -14,10 +14,7 @@ public abstract class ViewDataBinding {
 
     private final View mRoot;
 
-    protected final DataBindingComponent mBindingComponent;
-
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
     }
 

@@ -12,7 +12,7 @@ import java.util.function.BooleanSupplier;
 
 import trafficserver.TrafficServer;
 
-/** Starts the replacement server once per test class and runs the main looper until a condition holds. */
+/** Starts the replacement server once per test run and runs the main looper until a condition holds. */
 public final class ServerSupport {
 
     private static TrafficServer server;

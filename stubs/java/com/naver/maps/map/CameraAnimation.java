@@ -4,5 +4,5 @@
 package com.naver.maps.map;
 
 public enum CameraAnimation {
-    None, Easing
+    Easing
 }

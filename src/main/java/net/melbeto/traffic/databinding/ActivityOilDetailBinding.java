@@ -2,7 +2,6 @@ package net.melbeto.traffic.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityOilDetailBinding extends ViewDataBinding {

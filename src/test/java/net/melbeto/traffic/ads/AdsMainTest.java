@@ -67,9 +67,13 @@ public class AdsMainTest {
     public void unreachableServerStartsAtAdmob() {
         server();
         System.setProperty("traffic.ads.url", "http://127.0.0.1:1/ads/");
-        View banner = new AdsMain(activity(), 1).initAds();
-        waitFor("tnk banner", () -> visibility(banner, R.id.adTnkView) == View.VISIBLE);
-        assertEquals(0, ((ViewGroup) banner.findViewById(R.id.facebookView)).getChildCount());
-        assertEquals(View.GONE, visibility(banner, R.id.adFitView));
+        try {
+            View banner = new AdsMain(activity(), 1).initAds();
+            waitFor("tnk banner", () -> visibility(banner, R.id.adTnkView) == View.VISIBLE);
+            assertEquals(0, ((ViewGroup) banner.findViewById(R.id.facebookView)).getChildCount());
+            assertEquals(View.GONE, visibility(banner, R.id.adFitView));
+        } finally {
+            server();
+        }
     }
 }

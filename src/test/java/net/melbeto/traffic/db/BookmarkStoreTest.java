@@ -66,8 +66,10 @@ public class BookmarkStoreTest {
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("traffic.db"), null);
         old.execSQL("CREATE TABLE highway_bookmark (key INTEGER PRIMARY KEY, title TEXT, title_sub TEXT, reg_date TEXT, icon_num INTEGER, pos INTEGER)");
         old.execSQL("CREATE TABLE cctv_bookmark (key INTEGER PRIMARY KEY, title TEXT, reg_date TEXT, num INTEGER, div TEXT)");
-        old.execSQL("INSERT INTO highway_bookmark (title, title_sub, reg_date, icon_num, pos) VALUES ('서해안선', '목포', '1600000000', 3, 14)");
-        old.execSQL("INSERT INTO cctv_bookmark (title, reg_date, num, div) VALUES ('양재', '1600000001', 777, 'exp')");
+        old.execSQL("INSERT INTO highway_bookmark (title, title_sub, reg_date, icon_num, pos) VALUES (?, ?, ?, ?, ?)",
+                new Object[] {"서해안선", "목포", "1600000000", 3, 14});
+        old.execSQL("INSERT INTO cctv_bookmark (title, reg_date, num, div) VALUES (?, ?, ?, ?)",
+                new Object[] {"양재", "1600000001", 777, "exp"});
         old.setVersion(3);
         old.close();
 

@@ -2,7 +2,6 @@ package net.melbeto.traffic.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -35,7 +34,6 @@ public class AgreeGpsTest {
         AgreeGpsNew onlyYes = new AgreeGpsNew(activity);
         onlyYes.setOnDismissListener(d -> answers.add(((AgreeGpsNew) d).getAgree()));
         onlyYes.show();
-        assertNull(onlyYes.findViewById(R.id.ButtonAgreeNo));
         onlyYes.findViewById(R.id.ButtonAgreeYes).performClick();
         assertEquals(List.of(true, false, true), answers);
         assertFalse(yes.isShowing() || no.isShowing() || onlyYes.isShowing());

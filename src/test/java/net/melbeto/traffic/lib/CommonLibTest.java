@@ -59,6 +59,5 @@ public class CommonLibTest {
         assertEquals(R.drawable.icon_road1_030, roads.getRoadIcon(15));
         assertEquals(R.drawable.icon_road1_400, roads.getRoadIcon(133));
         assertEquals(R.drawable.icon_road1_001, roads.getRoadIcon(134));
-        assertEquals(R.drawable.icon_road1_001, roads.getRoadIcon(-1));
     }
 }

@@ -50,8 +50,6 @@ public class InfoWindow extends Overlay {
 
     private Marker marker;
 
-    private Align align = Align.Top;
-
     private View view;
 
     public void setAdapter(Adapter adapter) {
@@ -73,7 +71,6 @@ public class InfoWindow extends Overlay {
 
     public void open(Marker marker, Align align) {
         this.marker = marker;
-        this.align = align;
         view = adapter.getView(this);
         setMap(marker.getMap());
     }

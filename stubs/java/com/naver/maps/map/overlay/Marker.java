@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Naver map SDK (not served by a registry): a marker with icon, position, alpha
- * and caption.
+ * Stand-in for the Naver map SDK (not served by a registry): a marker with icon, position and
+ * caption text. It draws nothing, so the setters for its looks keep nothing.
  */
 package com.naver.maps.map.overlay;
 
@@ -12,19 +12,7 @@ public class Marker extends Overlay {
 
     private LatLng position;
 
-    private float alpha = 1f;
-
-    private boolean iconPerspectiveEnabled;
-
     private String captionText = "";
-
-    private float captionTextSize;
-
-    private Align[] captionAligns = {Align.Bottom};
-
-    private int captionColor;
-
-    private int captionHaloColor;
 
     public void setIcon(OverlayImage icon) {
         this.icon = icon;
@@ -43,15 +31,9 @@ public class Marker extends Overlay {
     }
 
     public void setAlpha(float alpha) {
-        this.alpha = alpha;
-    }
-
-    public float getAlpha() {
-        return alpha;
     }
 
     public void setIconPerspectiveEnabled(boolean enabled) {
-        iconPerspectiveEnabled = enabled;
     }
 
     public void setCaptionText(String captionText) {
@@ -63,18 +45,14 @@ public class Marker extends Overlay {
     }
 
     public void setCaptionTextSize(float captionTextSize) {
-        this.captionTextSize = captionTextSize;
     }
 
     public void setCaptionAligns(Align... aligns) {
-        captionAligns = aligns;
     }
 
     public void setCaptionColor(int color) {
-        captionColor = color;
     }
 
     public void setCaptionHaloColor(int color) {
-        captionHaloColor = color;
     }
 }
