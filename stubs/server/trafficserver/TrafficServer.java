@@ -125,8 +125,16 @@ public class TrafficServer {
             case "/traffic_rx/cctv_highway_list.php":
                 return map(cctvs(), c -> c.get("lineNum").getAsString().equals(q.get("line_num")),
                         c -> fields(c, "num", "div", "title", "gpsY", "gpsX", "url"));
-            case "/traffic_rx/cctv_url.php":
-                return fields(cctv(q.get("cctv_num")), "num", "cctvId", "div", "lineNum", "lineName", "gpsX", "gpsY", "title", "url");
+            case "/traffic_rx/cctv_url.php": {
+                JsonObject cctv = cctv(q.get("cctv_num"));
+                Map<String, Object> info = fields(cctv, "num", "cctvId", "div", "lineNum", "lineName", "gpsX", "gpsY", "title", "url");
+                // num is the highway num of the camera's line: the app reads it as the road icon's index.
+                JsonObject line = byField(data.getAsJsonArray("highways"), "code", cctv.get("lineNum").getAsString());
+                if (line != null) {
+                    info.put("num", line.get("num").getAsString());
+                }
+                return info;
+            }
             case "/traffic_rx/cctv_pic_list.php":
                 return map(cctvs(), c -> c.get("lineNum").getAsString().equals(q.get("line_num")), c -> {
                     Map<String, Object> row = fields(c, "title");
@@ -181,7 +189,7 @@ public class TrafficServer {
     }
 
     private JsonObject highway(String num) {
-        return byNum(data.getAsJsonArray("highways"), num);
+        return byField(data.getAsJsonArray("highways"), "num", num);
     }
 
     private JsonArray cctvs() {
@@ -189,12 +197,12 @@ public class TrafficServer {
     }
 
     private JsonObject cctv(String num) {
-        return byNum(cctvs(), num);
+        return byField(cctvs(), "num", num);
     }
 
-    private static JsonObject byNum(JsonArray items, String num) {
+    private static JsonObject byField(JsonArray items, String name, String value) {
         for (JsonElement e : items) {
-            if (e.getAsJsonObject().get("num").getAsString().equals(num)) {
+            if (e.getAsJsonObject().get(name).getAsString().equals(value)) {
                 return e.getAsJsonObject();
             }
         }

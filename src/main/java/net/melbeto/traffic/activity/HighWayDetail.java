@@ -190,13 +190,15 @@ public class HighWayDetail extends FragmentActivity implements ConstCommon {
                                 apiInfo = info;
 
                                 // The icon uses HighwayNum as it was before this response. The
-                                // next line replaces it with the returned number, which later
-                                // bookmark taps use.
+                                // lines after it replace it with the returned number and read
+                                // that number's bookmark state, which later bookmark taps use.
                                 int HighwayIcon = classHighwayArray.getRoadIcon(Integer.valueOf(HighwayNum));
 
                                 binding.ImageViewDetailContextsThumb.setImageResource(HighwayIcon);
                                 binding.TextViewHighWayDetailContextsTitle.setText(apiInfo.getTitle() + "-" + apiInfo.getCourse() + "방향");
                                 HighwayNum = apiInfo.getNum();
+                                isBookmark = mDBprocess.getBookmarkBoolean("bookmark_id", HighwayNum);
+                                binding.ImageButtonBookmark.setBackgroundResource(isBookmark ? R.drawable.button_bookmark_c : R.drawable.button_bookmark_n);
 
                             }
 

@@ -54,14 +54,19 @@ public class HighWayDetailTest {
         assertEquals("5002", shadowOf(activity).getNextStartedActivity().getStringExtra("cctv_num"));
 
         DBProcess db = new DBProcess(activity);
-        activity.findViewById(R.id.ImageButtonBookmark).performClick();
+        View bookmark = activity.findViewById(R.id.ImageButtonBookmark);
+        bookmark.performClick();
         assertTrue(db.getBookmarkBoolean("bookmark_id", "0"));
-        activity.findViewById(R.id.ImageButtonBookmark).performClick();
-        assertFalse(db.getBookmarkBoolean("bookmark_id", "0"));
 
         activity.findViewById(R.id.ImageButtonStartEndChange).performClick();
         waitFor("other direction", () -> title.getText().toString().equals("경부선-서울방향") && list.getChildCount() == 2);
         assertEquals("천안JC-기흥IC", text(list.getChildAt(0), R.id.TextViewHighWayDetailTitle));
+        assertEquals(R.drawable.button_bookmark_n, shadowOf(bookmark.getBackground()).getCreatedFromResId());
+        bookmark.performClick();
+        assertTrue(db.getBookmarkBoolean("bookmark_id", "1"));
+        bookmark.performClick();
+        assertFalse(db.getBookmarkBoolean("bookmark_id", "1"));
+        assertTrue(db.getBookmarkBoolean("bookmark_id", "0"));
 
         activity.findViewById(R.id.ImageButtonSeeMap).performClick();
         Intent map = shadowOf(activity).getNextStartedActivity();

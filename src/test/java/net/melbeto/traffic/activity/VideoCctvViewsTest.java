@@ -63,40 +63,40 @@ public class VideoCctvViewsTest {
 
     @Test
     public void videoViewPlaysSwitchesCameraBookmarksAndStopsAfterThirtySeconds() {
-        VideoCctvVIew activity = open(VideoCctvVIew.class, "5001");
-        waitForStream(activity, "5001");
-        assertEquals("서울TG", title(activity));
+        VideoCctvVIew activity = open(VideoCctvVIew.class, "5004");
+        waitForStream(activity, "5004");
+        assertEquals("서평택JC", title(activity));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         video(activity).getOnPreparedListener().onPrepared(null);
         assertFalse(loading.isShowing());
-        assertEquals(R.drawable.icon_road1_001,
+        assertEquals(R.drawable.icon_road1_030,
                 shadowOf(((ImageView) activity.findViewById(R.id.ImageViewDetailContextsThumb)).getDrawable()).getCreatedFromResId());
 
         Marker[] marker = new Marker[1];
         ((MapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.MapView))
                 .getMapAsync(map -> marker[0] = (Marker) map.getOverlays().get(0));
         waitFor("camera marker", () -> marker[0] != null);
-        assertEquals(37.3946, marker[0].getPosition().latitude, 1e-9);
+        assertEquals(36.968, marker[0].getPosition().latitude, 1e-9);
         assertEquals(R.drawable.map_sting, marker[0].getIcon().resourceId);
 
         ViewGroup strip = activity.findViewById(R.id.HorizontalScrollViewCctvImgList);
-        waitFor("camera strip", () -> strip.getChildCount() == 1 && ((ViewGroup) strip.getChildAt(0)).getChildCount() == 3);
-        ((ViewGroup) strip.getChildAt(0)).getChildAt(2).findViewById(R.id.LinearLayoutCctvStop).performClick();
-        waitForStream(activity, "5003");
-        assertEquals("천안JC", title(activity));
+        waitFor("camera strip", () -> strip.getChildCount() == 1 && ((ViewGroup) strip.getChildAt(0)).getChildCount() == 2);
+        ((ViewGroup) strip.getChildAt(0)).getChildAt(1).findViewById(R.id.LinearLayoutCctvStop).performClick();
+        waitForStream(activity, "5005");
+        assertEquals("당진IC", title(activity));
 
         DBProcess db = new DBProcess(activity);
         activity.findViewById(R.id.ImageButtonBookmark).performClick();
-        assertTrue(db.getBookmarkBoolean("bookmark_id", "5003"));
+        assertTrue(db.getBookmarkBoolean("bookmark_id", "5005"));
         assertEquals("즐겨찾기에 추가 되었습니다.", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.ImageButtonBookmark).performClick();
-        assertFalse(db.getBookmarkBoolean("bookmark_id", "5003"));
+        assertFalse(db.getBookmarkBoolean("bookmark_id", "5005"));
 
         activity.findViewById(R.id.ImageButtonFullscreen).performClick();
         Intent fullscreen = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoCctvVIewMapFullscreen.class.getName(), fullscreen.getComponent().getClassName());
-        assertEquals("5003", fullscreen.getStringExtra("cctv_num"));
+        assertEquals("5005", fullscreen.getStringExtra("cctv_num"));
 
         playPastThirtySeconds(activity);
         waitFor("stopped playback", () -> video(activity).getCurrentVideoState() == ShadowVideoView.STOP);

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -132,6 +134,8 @@ public class CctvMapTest {
         }
         assertEquals("[정체] 경부선-부산", ((TextView) callout.getView().findViewById(R.id.TextViewAccTitle)).getText().toString());
         assertEquals("신갈JC 부근 정체", ((TextView) callout.getView().findViewById(R.id.TextViewMsg)).getText().toString());
+        ImageView image = callout.getView().findViewById(R.id.ImageViewAccImg);
+        waitFor("served image", () -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.cctv_stop_pic);
         callout.getView().findViewById(R.id.ImageButtonAccClose).performClick();
         assertTrue(callout.getMap() == null);
         activity.findViewById(R.id.CheckboxAccView).performClick();
@@ -154,6 +158,8 @@ public class CctvMapTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NaverMap map = mapOf(activity);
         assertEquals(1001, shadowOf(activity).getLastRequestedPermission().requestCode);
+        // From target 31 on, Android ignores a fine location request made without the coarse one.
+        assertTrue(activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.S);
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         activity.onRequestPermissionsResult(1001, new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
