@@ -48,8 +48,6 @@ public class NaverMap {
 
     private LatLngBounds extent;
 
-    private FusedLocationSource locationSource;
-
     NaverMap(MapFragment fragment) {
         this.fragment = fragment;
     }
@@ -71,7 +69,6 @@ public class NaverMap {
     }
 
     public void setLocationSource(FusedLocationSource locationSource) {
-        this.locationSource = locationSource;
     }
 
     public void setExtent(LatLngBounds extent) {

@@ -7,13 +7,7 @@ import android.content.Context;
 
 public class AdSize {
 
-    private final int width;
-
-    private final int height;
-
     public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {

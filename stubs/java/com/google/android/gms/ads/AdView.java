@@ -12,32 +12,25 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
-    private String adUnitId;
-
-    private AdSize adSize;
-
     private AdListener adListener;
-
-    private ResponseInfo responseInfo;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
+    /** No ad ever loads, so there is no response to describe. */
     public ResponseInfo getResponseInfo() {
-        return responseInfo;
+        return null;
     }
 
     public void loadAd(AdRequest request) {

@@ -16,8 +16,6 @@ public class BannerAdView extends FrameLayout {
 
     public static final int NO_AD = 302;
 
-    private String clientId;
-
     private AdListener adListener;
 
     public BannerAdView(Context context, AttributeSet attrs) {
@@ -25,7 +23,6 @@ public class BannerAdView extends FrameLayout {
     }
 
     public void setClientId(String clientId) {
-        this.clientId = clientId;
     }
 
     public void setAdListener(AdListener adListener) {
