@@ -57,8 +57,8 @@ public class HighWayDetail extends FragmentActivity implements ConstCommon {
     private ProgressDialog progDailog;
 
     /**
-     * Empty placeholder until the first info response arrives. Taps before then read these empty
-     * strings.
+     * Empty placeholder until the first info response arrives. Swap and map taps before then read
+     * these empty strings; a bookmark tap saves nothing until num is filled.
      */
     private ItemData.HighwayDetailInfo apiInfo = new ItemData.HighwayDetailInfo("","","","","");
     private ArrayList<ItemData.HighwayDetailList> apiList = new ArrayList<>();
@@ -116,10 +116,10 @@ public class HighWayDetail extends FragmentActivity implements ConstCommon {
                 Snackbar.make(binding.CoordinatorLayoutSnackBar, "즐겨찾기에서 제거되었습니다.", Snackbar.LENGTH_SHORT).show();
                 isBookmark = false;
 
-            }else {
+            }else if (!apiInfo.getNum().equals("")) {
 
-                // Integer.valueOf throws on a non-numeric HighwayNum. Title and course are empty
-                // if this is tapped before the info response.
+                // Integer.valueOf throws on a non-numeric HighwayNum. The placeholder's empty num
+                // means no info response has arrived, so there is no title or course to save.
                 mDBprocess.onDBBookmarkSave(100, Integer.valueOf(HighwayNum), apiInfo.getTitle(), apiInfo.getCourse());
                 binding.ImageButtonBookmark.setBackgroundResource(R.drawable.button_bookmark_c);
                 Snackbar.make(binding.CoordinatorLayoutSnackBar, "즐겨찾기에 추가 되었습니다.", Snackbar.LENGTH_SHORT).show();
@@ -204,7 +204,7 @@ public class HighWayDetail extends FragmentActivity implements ConstCommon {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                Snackbar.make(binding.CoordinatorLayoutSnackBar, "정보를 불러오지 못했습니다.", Snackbar.LENGTH_SHORT).show();
                             }
 
                         })
@@ -240,9 +240,14 @@ public class HighWayDetail extends FragmentActivity implements ConstCommon {
                                 progDailog.dismiss();
                             }
 
+                            // The list is emptied, so a failed load after a direction swap
+                            // does not leave the other direction's sections showing.
                             @Override
                             public void onError(Throwable e) {
+                                apiList.clear();
+                                myAdapter.notifyDataSetChanged();
                                 progDailog.dismiss();
+                                Snackbar.make(binding.CoordinatorLayoutSnackBar, "정보를 불러오지 못했습니다.", Snackbar.LENGTH_SHORT).show();
                             }
 
                         })
@@ -342,6 +347,8 @@ public class HighWayDetail extends FragmentActivity implements ConstCommon {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Pending info and list answers are dropped, so they no longer reach this closed screen.
+        compositeDisposable.dispose();
     }
 
     @Override

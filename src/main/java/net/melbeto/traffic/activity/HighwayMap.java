@@ -137,5 +137,6 @@ public class HighwayMap extends FragmentActivity implements OnMapReadyCallback, 
     public void onDestroy() {
 
         super.onDestroy();
+        classCountryCctvNaver.onDestroy();
     }
 }

@@ -157,9 +157,9 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
                 binding.ImageButtonBookmark.setBackgroundResource(R.drawable.button_bookmark_n);
                 Toast.makeText(VideoCctvVIew.this, "즐겨찾기에서 제거되었습니다.", Toast.LENGTH_SHORT).show();
                 isBookmark = false;
-            }else{
-                // Depends on apiInfo from a completed setCctvUrl response, and cctvNum must parse
-                // as an integer.
+            }else if (apiInfo != null) {
+                // Depends on apiInfo from a completed setCctvUrl response, so a tap before it, or
+                // after it failed, saves nothing. cctvNum must parse as an integer.
                 mDBprocess.onDBBookmarkSave(101, Integer.valueOf(cctvNum) , apiInfo.getTitle(), apiInfo.getDiv());
                 binding.ImageButtonBookmark.setBackgroundResource(R.drawable.button_bookmark_c);
                 Toast.makeText(VideoCctvVIew.this, "즐겨찾기에 추가 되었습니다.", Toast.LENGTH_SHORT).show();
@@ -245,7 +245,11 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
                 ad.setMessage("Cctv를 재생 할 수 없습니다.").setCancelable(false).setPositiveButton("ok", (dialog, which) -> finish()).show();
             }else{
                 // Cancelable, and cancelling finishes the activity. "high" streams get the
-                // longer-wait message. The dialog is dismissed in the prepared listener.
+                // longer-wait message. The dialog is dismissed in the prepared listener, by the
+                // next load, or in onDestroy.
+                if (progDailog != null) {
+                    progDailog.dismiss();
+                }
                 progDailog = ProgressDialog.show(VideoCctvVIew.this, "CCTV를 불러오는 중입니다.", (div.equals("high"))?"고화질은 로딩시간이\n오래 걸립니다.(약10초)" :"잠시만 기다려 주세요", true, true, dialog -> finish());
                 progDailog.getWindow().setGravity(Gravity.TOP);
                 WindowManager.LayoutParams lp = progDailog.getWindow().getAttributes();
@@ -306,6 +310,7 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
                     }
 
                     @Override public void onError (Throwable e){
+                        new AlertDialog.Builder(VideoCctvVIew.this).setMessage("Cctv를 재생 할 수 없습니다.").setCancelable(false).setPositiveButton("ok", (dialog, which) -> finish()).show();
                     }
                 }));
     }
@@ -320,7 +325,9 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
                         apiList = post;
                         setCctvImg();
                     }
+                    // The strip is asked for again on the next load, for example after a resume.
                     @Override public void onError (Throwable e){
+                        isFirst = true;
                     }
                 }));
     }
@@ -442,6 +449,11 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
         // With the timer cancelled, no further 104 messages reach the handler after destruction.
         myTask.cancel();
         myTask = null;
+
+        compositeDisposable.dispose();
+        if (progDailog != null) {
+            progDailog.dismiss();
+        }
     }
 
     @Override

@@ -171,9 +171,10 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
                     String strMsg = "즐겨찾기에서 제거되었습니다.";
                     Toast.makeText(VideoCctvVIewMap.this, strMsg, Toast.LENGTH_SHORT).show();
                     isBookmark = false;
-                } else {
+                } else if (apiInfo != null) {
                     // Integer.valueOf throws if cctvNum is not numeric. The title and div come
-                    // from apiInfo, which is set only after setCctvUrl succeeds.
+                    // from apiInfo, which is set only after setCctvUrl succeeds, so a tap before
+                    // that, or after it failed, saves nothing.
                     mDBprocess.onDBBookmarkSave(101, Integer.valueOf(cctvNum), apiInfo.getTitle(), apiInfo.getDiv());
                     binding.ImageButtonBookmark.setBackgroundResource(R.drawable.button_bookmark_c);
 
@@ -253,7 +254,8 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
                 );
 
                 // Registered before setVideoURI, so the callback is in place when preparation
-                // begins. This is the only place the progress dialog is dismissed.
+                // begins. The progress dialog is dismissed here, or in onDestroy if the screen
+                // closes first.
                 binding.VideoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mp) {
                         mc.show(6);
@@ -280,8 +282,8 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
 
     /**
      * The request runs on the io scheduler and delivers on the main thread because the result
-     * updates views. Errors are ignored, which leaves the screen without video. The subscription
-     * is kept in compositeDisposable.
+     * updates views. An error shows the empty-URL dialog, whose OK closes the screen. The
+     * subscription is kept in compositeDisposable and disposed in onDestroy.
      */
     private void setCctvUrl(String cctvId) {
         ItemInterface itemInter = commonLib.rtnItemInter("https://traffic-cctv.example/traffic_rx/");
@@ -298,7 +300,9 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
                     }
 
                     @Override
-                    public void onError(Throwable e) { }
+                    public void onError(Throwable e) {
+                        setCctvView("", "", "");
+                    }
                 }));
     }
 
@@ -336,6 +340,11 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
 
         myTask.cancel();
         myTask = null;
+
+        compositeDisposable.dispose();
+        if (progDailog != null) {
+            progDailog.dismiss();
+        }
     }
 
     @Override

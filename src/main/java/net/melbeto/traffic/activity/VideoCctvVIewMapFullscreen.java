@@ -157,7 +157,10 @@ public class VideoCctvVIewMapFullscreen extends Activity implements ConstCommon{
                         }).show();
             } else {
                 // Cancelable. Cancelling finishes the screen. "high" selects the longer-wait
-                // message.
+                // message. A dialog left from a fetch before a pause is closed first.
+                if (progDailog != null) {
+                    progDailog.dismiss();
+                }
                 progDailog = ProgressDialog.show(VideoCctvVIewMapFullscreen.this,
                         "CCTV를 불러오는 중입니다.",
                         pram.equals("high")? "고화질은 로딩시간이\n오래 걸립니다.(약10초)" : "잠시만 기다려 주세요",
@@ -171,7 +174,8 @@ public class VideoCctvVIewMapFullscreen extends Activity implements ConstCommon{
                 );
 
                 // Set before the URI so the prepared callback is registered when preparation
-                // starts. The progress dialog closes only here.
+                // starts. The progress dialog closes here, or in onDestroy if the screen closes
+                // first.
                 binding.VideoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mp) {
                         mc.show(10);
@@ -195,8 +199,8 @@ public class VideoCctvVIewMapFullscreen extends Activity implements ConstCommon{
     }
 
     /**
-     * Fetched on the io scheduler and observed on the main thread for the view updates. Failures
-     * are ignored silently.
+     * Fetched on the io scheduler and observed on the main thread for the view updates. A failure
+     * shows the empty-URL dialog, whose button closes the screen.
      */
     private void setCctvUrl(String cctvId) {
         ItemInterface itemInter = commonLib.rtnItemInter("https://traffic-cctv.example/traffic_rx/");
@@ -211,7 +215,9 @@ public class VideoCctvVIewMapFullscreen extends Activity implements ConstCommon{
                     }
 
                     @Override
-                    public void onError(Throwable e) { }
+                    public void onError(Throwable e) {
+                        setCctvView("", "", "");
+                    }
                 }));
     }
 
@@ -246,6 +252,11 @@ public class VideoCctvVIewMapFullscreen extends Activity implements ConstCommon{
 
         myTask.cancel();
         myTask = null;
+
+        compositeDisposable.dispose();
+        if (progDailog != null) {
+            progDailog.dismiss();
+        }
     }
 
     @Override

@@ -136,6 +136,13 @@ public class HighwayCctvGetList implements ConstCommon {
                     }));
     }
 
+    /**
+     * Called from HighwayMap.onDestroy, so a load still in flight no longer reaches its map.
+     */
+    public void onDestroy() {
+        compositeDisposable.dispose();
+    }
+
     private static class InfoWindowAdapter extends InfoWindow.DefaultTextAdapter {
         private InfoWindowAdapter(Context context) {
             super(context);

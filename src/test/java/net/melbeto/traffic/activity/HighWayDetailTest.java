@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HighWayDetailTest {
@@ -72,6 +73,17 @@ public class HighWayDetailTest {
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals("1", map.getStringExtra("HighwayNum"));
         assertEquals("10", map.getStringExtra("HighwayCode"));
+    }
+
+    @Test
+    public void closingWhileLoadingDropsTheAnswers() {
+        server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HighWayDetail.class).putExtra("HighwayNum", "0");
+        ActivityController<HighWayDetail> controller = Robolectric.buildActivity(HighWayDetail.class, intent).create().start().postCreate(null).resume();
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 500;
+        waitFor("half a second", () -> System.currentTimeMillis() > end);
+        assertEquals("", ((TextView) controller.get().findViewById(R.id.TextViewHighWayDetailContextsTitle)).getText().toString());
     }
 
     @Test

@@ -26,10 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.util.List;
 
 import trafficserver.TrafficServer;
 
@@ -37,9 +40,13 @@ import trafficserver.TrafficServer;
 public class VideoCctvViewsTest {
 
     private static <T extends Activity> T open(Class<T> screen, String cctvNum) {
+        return start(screen, cctvNum).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> screen, String cctvNum) {
         server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("cctv_num", cctvNum);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     private static ShadowVideoView video(Activity activity) {
@@ -113,6 +120,18 @@ public class VideoCctvViewsTest {
     }
 
     @Test
+    public void unknownCameraShowsTheDialogAndItsBookmarkSavesNothing() {
+        for (Class<? extends Activity> screen : List.of(VideoCctvVIew.class, VideoCctvVIewMap.class)) {
+            AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+            Activity activity = open(screen, "9999");
+            waitFor("dialog of " + screen.getSimpleName(), () -> ShadowAlertDialog.getLatestAlertDialog() != before);
+            assertEquals("Cctv를 재생 할 수 없습니다.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            activity.findViewById(R.id.ImageButtonBookmark).performClick();
+            assertFalse(new DBProcess(activity).getBookmarkBoolean("bookmark_id", "9999"));
+        }
+    }
+
+    @Test
     public void mapVideoIsSizedBookmarksAndClosesAfterThirtySeconds() {
         VideoCctvVIewMap activity = open(VideoCctvVIewMap.class, "7001");
         waitForStream(activity, "7001");
@@ -143,6 +162,17 @@ public class VideoCctvViewsTest {
         waitForStream(activity, "5004");
         playPastThirtySeconds(activity);
         waitFor("closed", activity::isFinishing);
+    }
+
+    @Test
+    public void fullscreenResumedWhileLoadingLeavesOneProgressDialog() {
+        ActivityController<VideoCctvVIewMapFullscreen> controller = start(VideoCctvVIewMapFullscreen.class, "5004");
+        waitForStream(controller.get(), "5004");
+        Dialog first = ShadowDialog.getLatestDialog();
+        controller.pause().resume();
+        waitFor("second load", () -> ShadowDialog.getLatestDialog() != first);
+        assertFalse(first.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
