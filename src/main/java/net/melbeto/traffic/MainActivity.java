@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -80,11 +81,14 @@ public class MainActivity extends AppCompatActivity implements ConstCommon {
         adsMain = new AdsMain(this, 0);
 
         // Each fragment is created once. The adapter hands back these same instances, so the
-        // activity can call methods on them directly.
-        mCctvMap    = new CctvMap();
-        mHighway    = new Highway();
-        mBookmark   = new Bookmark();
-        mSearch     = new Search();
+        // activity can call methods on them directly. After recreation the fragment manager has
+        // restored the pages under the adapter's tags "f0" to "f3", and the adapter keeps those,
+        // so the fields take them.
+        FragmentManager fm = getSupportFragmentManager();
+        mCctvMap    = fm.findFragmentByTag("f0") instanceof CctvMap ? (CctvMap) fm.findFragmentByTag("f0") : new CctvMap();
+        mHighway    = fm.findFragmentByTag("f2") instanceof Highway ? (Highway) fm.findFragmentByTag("f2") : new Highway();
+        mBookmark   = fm.findFragmentByTag("f1") instanceof Bookmark ? (Bookmark) fm.findFragmentByTag("f1") : new Bookmark();
+        mSearch     = fm.findFragmentByTag("f3") instanceof Search ? (Search) fm.findFragmentByTag("f3") : new Search();
         SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(this);
         mViewPager  = findViewById(R.id.container);
         mViewPager.setAdapter(sectionsPagerAdapter);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,15 @@ public class MainActivityTest {
         assertEquals(Typeface.NORMAL, style(tabs, 0));
         tabs.getTabAt(0).select();
         waitFor("map page", () -> !activity.mViewPager.isUserInputEnabled());
+    }
+
+    @Test
+    public void recreatedActivityKeepsTheRestoredPages() {
+        server();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity activity = controller.get();
+        assertTrue(activity.mCctvMap.isAdded() && activity.mBookmark.isAdded() && activity.mHighway.isAdded() && activity.mSearch.isAdded());
     }
 
     @Test

@@ -400,6 +400,9 @@ public class AdsMain implements ConstCommon {
                     }
                     Log.d(LOG_TAG, "apiGetIpCheck = " + apiGetIpCheck.getIpCheck().getAdInfoAds());
 
+                } else {
+                    // An error status, such as a server error, starts the chain like onFailure.
+                    setAdmob();
                 }
             }
 

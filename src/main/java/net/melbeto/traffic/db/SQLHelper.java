@@ -105,6 +105,7 @@ public class SQLHelper extends SQLiteOpenHelper implements ConstCommon {
 			        c.moveToNext();
 		        }
 	        }
+	        c.close();
 	        
 	        // CCTV
 	        query = "SELECT * FROM cctv_bookmark";
@@ -137,6 +138,7 @@ public class SQLHelper extends SQLiteOpenHelper implements ConstCommon {
 			        c.moveToNext();
 		        }
 	        }
+	        c.close();
     	}
     }
 

@@ -21,6 +21,7 @@ import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -146,7 +147,9 @@ public class CctvMap extends Fragment implements OnMapReadyCallback, ConstCommon
 		checkboxCctv.setOnClickListener(view -> {
 			if (!isCctv) {
 				isCctv = true;
-				setCctvList(mNaverMap);
+				// Before the map is ready there is nothing to load into; onMapReady's first camera
+				// idle loads the CCTVs then.
+				if (mNaverMap != null) setCctvList(mNaverMap);
 			} else {
 				isCctv = false;
 				setClearCctvMarker();
@@ -296,7 +299,8 @@ public class CctvMap extends Fragment implements OnMapReadyCallback, ConstCommon
 	}
 
 	/**
-	 * The parameter is the previous state, not the requested one.
+	 * The parameter is the previous state, not the requested one. Before the map is ready only the
+	 * state changes, and onMapReady applies it.
 	 */
 	private void setTile(boolean isTraffic) {
 
@@ -308,7 +312,7 @@ public class CctvMap extends Fragment implements OnMapReadyCallback, ConstCommon
 			checkboxRealTrafic.setChecked(true);
 		}
 
-		mNaverMap.setLayerGroupEnabled(NaverMap.LAYER_GROUP_TRAFFIC, this.isTraffic);
+		if (mNaverMap != null) mNaverMap.setLayerGroupEnabled(NaverMap.LAYER_GROUP_TRAFFIC, this.isTraffic);
 	}
 
 	/**
@@ -353,6 +357,8 @@ public class CctvMap extends Fragment implements OnMapReadyCallback, ConstCommon
 					@Override
 					public void onSuccess(ArrayList<ItemData.AccListMap> itemsMap) {
 
+						// The layer was turned off while this load was pending.
+						if (!isAcc) return;
 						apiAccList = itemsMap;
 
 
@@ -427,6 +433,7 @@ public class CctvMap extends Fragment implements OnMapReadyCallback, ConstCommon
 
 					@Override
 					public void onError(Throwable e) {
+						Toast.makeText(getActivity(), "정보를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
 					}
 				})
 		);
@@ -455,7 +462,9 @@ public class CctvMap extends Fragment implements OnMapReadyCallback, ConstCommon
 					@Override
 					public void onSuccess(ArrayList<ItemData.CctvListMap> itemsMap) {
 
-						// Markers are replaced wholesale on every successful load.
+						// Markers are replaced wholesale on every successful load, unless the layer
+						// was turned off while it was pending.
+						if (!isCctv) return;
 						apiList = itemsMap;
 						setClearCctvMarker();//클리어
 						arrayListCctvMarker.clear();
@@ -514,6 +523,7 @@ public class CctvMap extends Fragment implements OnMapReadyCallback, ConstCommon
 
 					@Override
 					public void onError(Throwable e) {
+						Toast.makeText(getActivity(), "정보를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
 					}
 				})
 		);
@@ -634,13 +644,16 @@ public class CctvMap extends Fragment implements OnMapReadyCallback, ConstCommon
 
 	}
 
+	// One listener, so a repeated fallback replaces its request instead of adding another, and
+	// onDestroy can remove it.
+	private final MyLocationListener gpsListener = new MyLocationListener();
+
 	//GPS 정보를 가져옴
 	private void getGPS() {
 
 		if (manager == null) //값없으면 생성
 			manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
-		MyLocationListener gpsListener = new MyLocationListener();
 		try {
 			// Asks for updates at most every 30 s and after moving 100 m, from both network and
 			// GPS. A missing permission throws SecurityException, which is caught here.
@@ -657,7 +670,9 @@ public class CctvMap extends Fragment implements OnMapReadyCallback, ConstCommon
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-
+		// Pending map loads are dropped and location updates stop once the fragment is gone.
+		compositeDisposable.clear();
+		if (manager != null) manager.removeUpdates(gpsListener);
 	}
 
 	/**

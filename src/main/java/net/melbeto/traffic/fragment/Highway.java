@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -93,6 +94,7 @@ public class Highway extends Fragment implements ConstCommon {
 
                             @Override
                             public void onError(Throwable e) {
+                                Toast.makeText(getActivity(), "정보를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
                             }
                         })
         );
@@ -101,6 +103,8 @@ public class Highway extends Fragment implements ConstCommon {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pending load is dropped with the list it would fill; a new view loads again.
+        compositeDisposable.clear();
 
         // Detach the inflated root from any parent that still holds it.
         if (view != null) {

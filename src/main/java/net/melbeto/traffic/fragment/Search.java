@@ -170,7 +170,9 @@ public class Search extends Fragment implements ConstCommon {
                                     }
 
                                     @Override
-                                    public void onError(Throwable e) { }
+                                    public void onError(Throwable e) {
+                                        Toast.makeText(getActivityNonNull(), "정보를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
+                                    }
                                 }
                         )
         );
@@ -179,6 +181,8 @@ public class Search extends Fragment implements ConstCommon {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pending search is dropped with the views it would fill.
+        compositeDisposable.clear();
 
         if (view != null) {
             ViewGroup parentViewGroup = (ViewGroup) view.getParent();

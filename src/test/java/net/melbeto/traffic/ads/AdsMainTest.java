@@ -64,7 +64,7 @@ public class AdsMainTest {
     }
 
     @Test
-    public void unreachableServerStartsAtAdmob() {
+    public void unreachableOrFailingServerStartsAtAdmob() {
         server();
         System.setProperty("traffic.ads.url", "http://127.0.0.1:1/ads/");
         try {
@@ -75,5 +75,10 @@ public class AdsMainTest {
         } finally {
             server();
         }
+
+        // The server knows no placement 2 and answers 404.
+        View banner = new AdsMain(activity(), 2).initAds();
+        waitFor("tnk banner after an error status", () -> visibility(banner, R.id.adTnkView) == View.VISIBLE);
+        assertEquals(0, ((ViewGroup) banner.findViewById(R.id.facebookView)).getChildCount());
     }
 }

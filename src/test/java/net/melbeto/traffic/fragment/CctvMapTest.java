@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.naver.maps.geometry.LatLng;
 import com.naver.maps.map.CameraUpdate;
@@ -26,6 +27,8 @@ import com.naver.maps.map.NaverMap;
 import com.naver.maps.map.overlay.InfoWindow;
 import com.naver.maps.map.overlay.Marker;
 import com.naver.maps.map.overlay.Overlay;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import net.melbeto.traffic.MainActivity;
 import net.melbeto.traffic.R;
@@ -153,9 +156,43 @@ public class CctvMapTest {
     }
 
     @Test
+    public void layerBoxesBeforeTheMapIsReadyAreAppliedWhenItIs() {
+        server();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CctvMap page = new CctvMap();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.view.findViewById(R.id.CheckboxRealTrafic).performClick();
+        page.view.findViewById(R.id.CheckboxCctvView).performClick();
+        page.view.findViewById(R.id.CheckboxCctvView).performClick();
+        NaverMap[] map = new NaverMap[1];
+        page.mapFragment.getMapAsync(m -> map[0] = m);
+        waitFor("map", () -> map[0] != null);
+        assertTrue(map[0].isLayerGroupEnabled(NaverMap.LAYER_GROUP_TRAFFIC));
+        waitFor("cctv markers", () -> markers(map[0], R.drawable.cctv_string).size() == 2);
+    }
+
+    @Test
+    public void leavingWhileAccidentsLoadDropsTheAnswer() {
+        server();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        mapOf(controller.get());
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            controller.get().findViewById(R.id.CheckboxAccView).performClick();
+            controller.pause().stop().destroy();
+            settle();
+            assertEquals(List.of(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
     public void gpsStartAsksPermissionThenMovesToTheKnownLocation() {
         server();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         NaverMap map = mapOf(activity);
         assertEquals(1001, shadowOf(activity).getLastRequestedPermission().requestCode);
         // From target 31 on, Android ignores a fine location request made without the coarse one.
@@ -173,5 +210,7 @@ public class CctvMapTest {
             shadowOf(locations).simulateLocation(busan);
             return near(map.getCameraPosition().target, 35.1796, 129.0756);
         });
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import net.melbeto.traffic.MainActivity;
 import net.melbeto.traffic.R;
 
@@ -21,7 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -69,5 +75,24 @@ public class SearchTest {
         waitFor("cleared list", () -> list.getChildCount() == 0);
         assertEquals("", word.getText().toString());
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerDropsIt() {
+        server();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        EditText word = controller.get().findViewById(R.id.EditTextSearchWord);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            word.setText("부산역");
+            word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            controller.pause().stop().destroy();
+            long end = System.currentTimeMillis() + 500;
+            waitFor("half a second", () -> System.currentTimeMillis() > end);
+            assertEquals(List.of(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
