@@ -8,11 +8,18 @@ import android.os.Looper;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import trafficserver.TrafficServer;
 
-/** Starts the replacement server once per test run and runs the main looper until a condition holds. */
+/**
+ * Starts the replacement server once per test run, runs the main looper until a condition holds,
+ * and collects what RxJava reports to its error handler.
+ */
 public final class ServerSupport {
 
     private static TrafficServer server;
@@ -45,5 +52,23 @@ public final class ServerSupport {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Runs the main looper for half a second, long enough for a local answer to arrive. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor("half a second", () -> System.currentTimeMillis() > end);
+    }
+
+    /** Runs steps and returns what reached RxJava's error handler meanwhile, such as a thrown callback. */
+    public static List<Throwable> rxErrorsDuring(Runnable steps) {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        return errors;
     }
 }

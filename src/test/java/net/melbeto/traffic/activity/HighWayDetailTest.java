@@ -1,6 +1,7 @@
 package net.melbeto.traffic.activity;
 
 import static net.melbeto.traffic.ServerSupport.server;
+import static net.melbeto.traffic.ServerSupport.settle;
 import static net.melbeto.traffic.ServerSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,8 +82,7 @@ public class HighWayDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HighWayDetail.class).putExtra("HighwayNum", "0");
         ActivityController<HighWayDetail> controller = Robolectric.buildActivity(HighWayDetail.class, intent).create().start().postCreate(null).resume();
         controller.pause().stop().destroy();
-        long end = System.currentTimeMillis() + 500;
-        waitFor("half a second", () -> System.currentTimeMillis() > end);
+        settle();
         assertEquals("", ((TextView) controller.get().findViewById(R.id.TextViewHighWayDetailContextsTitle)).getText().toString());
     }
 

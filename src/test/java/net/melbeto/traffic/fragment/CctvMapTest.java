@@ -1,6 +1,8 @@
 package net.melbeto.traffic.fragment;
 
+import static net.melbeto.traffic.ServerSupport.rxErrorsDuring;
 import static net.melbeto.traffic.ServerSupport.server;
+import static net.melbeto.traffic.ServerSupport.settle;
 import static net.melbeto.traffic.ServerSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +29,6 @@ import com.naver.maps.map.NaverMap;
 import com.naver.maps.map.overlay.InfoWindow;
 import com.naver.maps.map.overlay.Marker;
 import com.naver.maps.map.overlay.Overlay;
-
-import io.reactivex.plugins.RxJavaPlugins;
 
 import net.melbeto.traffic.MainActivity;
 import net.melbeto.traffic.R;
@@ -78,11 +78,6 @@ public class CctvMapTest {
 
     private static void move(NaverMap map, double lat, double lng, double zoom) {
         map.moveCamera(CameraUpdate.withParams(new CameraUpdateParams().scrollTo(new LatLng(lat, lng)).zoomTo(zoom)));
-    }
-
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        waitFor("half a second", () -> System.currentTimeMillis() > end);
     }
 
     private static boolean near(LatLng at, double lat, double lng) {
@@ -176,16 +171,11 @@ public class CctvMapTest {
         server();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         mapOf(controller.get());
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        try {
+        assertEquals(List.of(), rxErrorsDuring(() -> {
             controller.get().findViewById(R.id.CheckboxAccView).performClick();
             controller.pause().stop().destroy();
             settle();
-            assertEquals(List.of(), errors);
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        }));
     }
 
     @Test

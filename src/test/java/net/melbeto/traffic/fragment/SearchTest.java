@@ -1,6 +1,8 @@
 package net.melbeto.traffic.fragment;
 
+import static net.melbeto.traffic.ServerSupport.rxErrorsDuring;
 import static net.melbeto.traffic.ServerSupport.server;
+import static net.melbeto.traffic.ServerSupport.settle;
 import static net.melbeto.traffic.ServerSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import net.melbeto.traffic.MainActivity;
 import net.melbeto.traffic.R;
 
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,17 +81,11 @@ public class SearchTest {
         server();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         EditText word = controller.get().findViewById(R.id.EditTextSearchWord);
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        try {
+        assertEquals(List.of(), rxErrorsDuring(() -> {
             word.setText("부산역");
             word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             controller.pause().stop().destroy();
-            long end = System.currentTimeMillis() + 500;
-            waitFor("half a second", () -> System.currentTimeMillis() > end);
-            assertEquals(List.of(), errors);
-        } finally {
-            RxJavaPlugins.reset();
-        }
+            settle();
+        }));
     }
 }
