@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity implements ConstCommon {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results for any other request code are ignored here.
-        if (requestCode == 1001) { // 권한 사용 여부 - 1001:위치권한
+        if (requestCode == GPS_PERMIT_REQUEST) { // 권한 사용 여부 - 위치권한
             // Permission Granted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission was granted, so GPS tracking starts on the map fragment.

@@ -10,15 +10,15 @@ import net.melbeto.traffic.lib.ConstCommon;
 
 /**
  * Video view the user can drag with one finger and resize with a pinch. videoZoomMode holds the
- * gesture state: 1000 idle, 1001 dragging, 1002 pinching.
+ * gesture state: idle, dragging or pinching.
  */
 public class CustomVideoView extends VideoView implements ConstCommon {
 
     private ScaleGestureDetector mScaleDetector;
     private float mScaleFactor = 1.f;
 
-    // 1000: idle, 1001: dragging with one finger, 1002: pinch zoom
-    int  videoZoomMode = 1000;
+    // idle, dragging with one finger, or pinch zoom
+    int  videoZoomMode = VIDEOVIEW_MODE_NONE;
     int lastX = 0;
     int lastY = 0;
 
@@ -49,19 +49,19 @@ public class CustomVideoView extends VideoView implements ConstCommon {
             case MotionEvent.ACTION_DOWN:
                 lastX = (int) ev.getRawX();
                 lastY = (int) ev.getRawY();
-                videoZoomMode = 1001;
+                videoZoomMode = VIDEOVIEW_MODE_DRAG;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                videoZoomMode = 1000;
+                videoZoomMode = VIDEOVIEW_MODE_NONE;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                videoZoomMode = 1002;
+                videoZoomMode = VIDEOVIEW_MODE_ZOOM;
                 break;
 
             case MotionEvent.ACTION_MOVE:
                 // Only a one-finger drag moves the view. Once a second finger goes down, dragging
                 // stops until the next ACTION_DOWN, even after that finger lifts.
-                if (videoZoomMode == 1001) {
+                if (videoZoomMode == VIDEOVIEW_MODE_DRAG) {
                     // Raw screen coordinates are used because the view moves under the finger,
                     // which would shift view-relative coordinates on every layout.
                     int dx = (int) ev.getRawX() - lastX;

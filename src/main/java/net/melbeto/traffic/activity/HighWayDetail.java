@@ -111,7 +111,7 @@ public class HighWayDetail extends FragmentActivity implements ConstCommon {
             // isBookmark mirrors whether a bookmark row exists. It is flipped only after the
             // matching write.
             if(isBookmark) {
-                mDBprocess.onDBDelete("bookmark", 100, HighwayNum);
+                mDBprocess.onDBDelete("bookmark", BOOKMARK_DIV_HIGHWAY, HighwayNum);
                 binding.ImageButtonBookmark.setBackgroundResource(R.drawable.button_bookmark_n);
                 Snackbar.make(binding.CoordinatorLayoutSnackBar, "즐겨찾기에서 제거되었습니다.", Snackbar.LENGTH_SHORT).show();
                 isBookmark = false;
@@ -120,7 +120,7 @@ public class HighWayDetail extends FragmentActivity implements ConstCommon {
 
                 // Integer.valueOf throws on a non-numeric HighwayNum. The placeholder's empty num
                 // means no info response has arrived, so there is no title or course to save.
-                mDBprocess.onDBBookmarkSave(100, Integer.valueOf(HighwayNum), apiInfo.getTitle(), apiInfo.getCourse());
+                mDBprocess.onDBBookmarkSave(BOOKMARK_DIV_HIGHWAY, Integer.valueOf(HighwayNum), apiInfo.getTitle(), apiInfo.getCourse());
                 binding.ImageButtonBookmark.setBackgroundResource(R.drawable.button_bookmark_c);
                 Snackbar.make(binding.CoordinatorLayoutSnackBar, "즐겨찾기에 추가 되었습니다.", Snackbar.LENGTH_SHORT).show();
 
@@ -314,7 +314,7 @@ public class HighWayDetail extends FragmentActivity implements ConstCommon {
                 Glide.with(HighWayDetail.this)
                         .load(apiList.get(position).getCctvImgUrl())
                         .error(R.drawable.cctv_stop_pic)
-                        .apply(new RequestOptions().transform(new RoundedCorners(70)))
+                        .apply(new RequestOptions().transform(new RoundedCorners(CCTV_IMG_ROUND_BORDER)))
                         .into(mHolder.itemBinding.ImageButtonCctvView);
 
                 // The listener captures this row's position at bind time.

@@ -102,8 +102,8 @@ public class HighwayMap extends FragmentActivity implements OnMapReadyCallback, 
 
         uiSettings.setLocationButtonEnabled(true);
 
-        // Traffic layer group "ctt" starts on, since isTraffic starts true.
-        naverMap.setLayerGroupEnabled("ctt", isTraffic);
+        // The traffic layer group starts on, since isTraffic starts true.
+        naverMap.setLayerGroupEnabled(NaverMap.LAYER_GROUP_TRAFFIC, isTraffic);
         binding.CheckboxRealTrafic.setChecked(isTraffic);
         // setTile receives the current state and flips it.
         binding.CheckboxRealTrafic.setOnClickListener(v -> setTile(isTraffic));
@@ -130,7 +130,7 @@ public class HighwayMap extends FragmentActivity implements OnMapReadyCallback, 
             binding.CheckboxRealTrafic.setChecked(true);
         }
 
-        mNaverMap.setLayerGroupEnabled("ctt", isTraffic);
+        mNaverMap.setLayerGroupEnabled(NaverMap.LAYER_GROUP_TRAFFIC, isTraffic);
 
     }
     @Override

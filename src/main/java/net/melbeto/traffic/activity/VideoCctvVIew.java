@@ -153,21 +153,21 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
 
         binding.ImageButtonBookmark.setOnClickListener( v -> {
             if (isBookmark) {
-                mDBprocess.onDBDelete("bookmark", 101, cctvNum);
+                mDBprocess.onDBDelete("bookmark", BOOKMARK_DIV_CCTV, cctvNum);
                 binding.ImageButtonBookmark.setBackgroundResource(R.drawable.button_bookmark_n);
                 Toast.makeText(VideoCctvVIew.this, "즐겨찾기에서 제거되었습니다.", Toast.LENGTH_SHORT).show();
                 isBookmark = false;
             }else if (apiInfo != null) {
                 // Depends on apiInfo from a completed setCctvUrl response, so a tap before it, or
                 // after it failed, saves nothing. cctvNum must parse as an integer.
-                mDBprocess.onDBBookmarkSave(101, Integer.valueOf(cctvNum) , apiInfo.getTitle(), apiInfo.getDiv());
+                mDBprocess.onDBBookmarkSave(BOOKMARK_DIV_CCTV, Integer.valueOf(cctvNum) , apiInfo.getTitle(), apiInfo.getDiv());
                 binding.ImageButtonBookmark.setBackgroundResource(R.drawable.button_bookmark_c);
                 Toast.makeText(VideoCctvVIew.this, "즐겨찾기에 추가 되었습니다.", Toast.LENGTH_SHORT).show();
                 isBookmark = true;
             }
         });
 
-        // The task is built first because schedule needs it. Every 5 s it posts message 104, and
+        // The task is built first because schedule needs it. Every 5 s it posts HANDLER_ON_TIMER_RELOAD, and
         // the handler stops playback once the position passes 30 s.
         setTimeTask();
         timer = new Timer();
@@ -340,7 +340,7 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
                     // TimerTask runs on the timer thread, so view access is handed to the
                     // main-thread handler.
                     Message message = new Message();
-                    message.what = 104;
+                    message.what = HANDLER_ON_TIMER_RELOAD;
                     message.arg1 = 0;
 
                     mHandler.sendMessage(message);
@@ -364,7 +364,7 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
 
             mGlideRequestManager.load(apiList.get(i).getImgUrl())
                     .error(R.drawable.cctv_stop_pic)
-                    .apply(new RequestOptions().transform(new RoundedCorners(70)))
+                    .apply(new RequestOptions().transform(new RoundedCorners(CCTV_IMG_ROUND_BORDER)))
                     .into(imageViewCctvStop);
 
             LinearLayout linearLayoutBG = timeSelectorView.findViewById(R.id.LinearLayoutBG);
@@ -446,7 +446,7 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
         adsMain.onDestory();
         timer.cancel();
         timer = null;
-        // With the timer cancelled, no further 104 messages reach the handler after destruction.
+        // With the timer cancelled, no further timer messages reach the handler after destruction.
         myTask.cancel();
         myTask = null;
 
@@ -481,7 +481,7 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
             }
             int value;
             switch (msg.what) {
-                case 104:
+                case HANDLER_ON_TIMER_RELOAD:
                     value = mainFrame.binding.VideoPlayer.getCurrentPosition();
                     // Stops any stream once it has played past 30 s. The completion listener then
                     // closes the screen if it fires.
@@ -489,7 +489,7 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
                         mainFrame.binding.VideoPlayer.stopPlayback();
                     }
                     break;
-                case 102:
+                case HANDLER_RESULT_LIST_SUCCESS:
                     // Rebuilds the thumbnail strip from the current apiList.
                     mainFrame.setCctvImg();
                     break;

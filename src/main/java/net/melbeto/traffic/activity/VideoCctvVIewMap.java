@@ -92,7 +92,7 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
                 return;
             }
 
-            if (msg.what == 104) {
+            if (msg.what == HANDLER_ON_TIMER_RELOAD) {
                 // 10000 * 3 = 30000 ms, so playback stops and the screen closes once the stream
                 // passes 30 seconds. With a 5-second check, it closes between 30 and about 35
                 // seconds in.
@@ -165,7 +165,7 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
             public void onClick(View v) {
 
                 if (isBookmark) {
-                    mDBprocess.onDBDelete("bookmark", 101, cctvNum);
+                    mDBprocess.onDBDelete("bookmark", BOOKMARK_DIV_CCTV, cctvNum);
                     binding.ImageButtonBookmark.setBackgroundResource(R.drawable.button_bookmark_n);
 
                     String strMsg = "즐겨찾기에서 제거되었습니다.";
@@ -175,7 +175,7 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
                     // Integer.valueOf throws if cctvNum is not numeric. The title and div come
                     // from apiInfo, which is set only after setCctvUrl succeeds, so a tap before
                     // that, or after it failed, saves nothing.
-                    mDBprocess.onDBBookmarkSave(101, Integer.valueOf(cctvNum), apiInfo.getTitle(), apiInfo.getDiv());
+                    mDBprocess.onDBBookmarkSave(BOOKMARK_DIV_CCTV, Integer.valueOf(cctvNum), apiInfo.getTitle(), apiInfo.getDiv());
                     binding.ImageButtonBookmark.setBackgroundResource(R.drawable.button_bookmark_c);
 
                     String strMsg = "즐겨찾기에 추가 되었습니다.";
@@ -307,7 +307,7 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
     }
 
     /**
-     * Each run sends what = 104, the only value MyHandler acts on.
+     * Each run sends what = HANDLER_ON_TIMER_RELOAD, the only value MyHandler acts on.
      */
     private void setTimeTask() {
         try {
@@ -315,7 +315,7 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
             {
                 public void run() {
                     Message msg = new Message();
-                    msg.what = 104; msg.arg1 = 0;
+                    msg.what = HANDLER_ON_TIMER_RELOAD; msg.arg1 = 0;
                     mHandler.sendMessage(msg);
                 }
             };

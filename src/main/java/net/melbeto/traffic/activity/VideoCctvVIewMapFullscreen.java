@@ -80,7 +80,7 @@ public class VideoCctvVIewMapFullscreen extends Activity implements ConstCommon{
 
             // 10000 * 3 = 30000 ms, so the screen closes once the stream passes 30 seconds. With
             // checks every 5 s, that happens between 30 and about 35 seconds.
-            if (msg.what == 104) {
+            if (msg.what == HANDLER_ON_TIMER_RELOAD) {
                 if(mainFrame.binding.VideoPlayer.getCurrentPosition() > (10000 * 3)) {
                     mainFrame.binding.VideoPlayer.stopPlayback();
                     mainFrame.finish();
@@ -227,7 +227,7 @@ public class VideoCctvVIewMapFullscreen extends Activity implements ConstCommon{
             {
                 public void run() {
                     Message msg = new Message();
-                    msg.what = 104; msg.arg1 = 0;
+                    msg.what = HANDLER_ON_TIMER_RELOAD; msg.arg1 = 0;
                     mHandler.sendMessage(msg);
                 }
             };

@@ -367,7 +367,7 @@ public class AdsMain implements ConstCommon {
         ApiGetIpCheck.ApiGetIpCheckInterface apiGetInfo = retrofit.create(ApiGetIpCheck.ApiGetIpCheckInterface.class);
         // The server response picks the starting network and supplies the house image and link
         // used by setHouse.
-        apiGetInfo.getIpCheck("traffic", placeId, uniqueID, appVersion).enqueue(new Callback<ApiGetIpCheck>() {
+        apiGetInfo.getIpCheck(APP_NM, placeId, uniqueID, appVersion).enqueue(new Callback<ApiGetIpCheck>() {
 
             @Override
             public void onResponse(Call<ApiGetIpCheck> call, Response<ApiGetIpCheck> response) {

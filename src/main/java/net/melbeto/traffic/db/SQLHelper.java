@@ -84,9 +84,9 @@ public class SQLHelper extends SQLiteOpenHelper implements ConstCommon {
 		                //값
 		                ContentValues values = new ContentValues();
 		
-		                // Div 100 marks copied highway bookmarks and 101 marks CCTV ones.
-		                // BookmarkDSLV checks for 101 to choose the CCTV icon.
-		                values.put("bookmark_div", 100);
+		                // Copied highway bookmarks get BOOKMARK_DIV_HIGHWAY and CCTV ones
+		                // BOOKMARK_DIV_CCTV, which BookmarkDSLV checks to choose the CCTV icon.
+		                values.put("bookmark_div", BOOKMARK_DIV_HIGHWAY);
 		                // The highway pos becomes bookmark_id, which the list later passes to
 		                // HighwayArray.getRoadIcon.
 		                values.put("bookmark_id", c.getString(c.getColumnIndex(DBConst.HighwayPos)));
@@ -119,7 +119,7 @@ public class SQLHelper extends SQLiteOpenHelper implements ConstCommon {
 		                //값
 		                ContentValues values = new ContentValues();
 		
-		                values.put("bookmark_div", 101);
+		                values.put("bookmark_div", BOOKMARK_DIV_CCTV);
 		                values.put("bookmark_id", c.getString(c.getColumnIndex(DBConst.CctvNum)));
 		                values.put("bookmark_title", c.getString(c.getColumnIndex(DBConst.CctvTitle)));
 		                // Stored as an empty string rather than NULL. The list treats an empty

@@ -262,7 +262,7 @@ public class BookmarkDSLV extends ListFragment implements ConstCommon {
                 binding.TextViewHighWaySubTitle.setText("");
 
                 // CCTV
-                if (itemBookmarkDiv.get(Integer.valueOf(key)) == 101) {
+                if (itemBookmarkDiv.get(Integer.valueOf(key)) == BOOKMARK_DIV_CCTV) {
                     binding.ImageViewThum.setImageResource(R.drawable.cctv_string);
                 } else {
                     try {

@@ -24,8 +24,7 @@ public class BookmarkDSLVClicks extends BookmarkDSLV implements ConstCommon {
 			// The list position is first mapped through itemBookmarkKey, and that key indexes the
 			// division and id lists.
 			int RouteKey = itemBookmarkKey.get(pos);
-			// 101: CCTV bookmark
-			if (itemBookmarkDiv.get(RouteKey) == 101) {
+			if (itemBookmarkDiv.get(RouteKey) == BOOKMARK_DIV_CCTV) {
 
 				String CCTVNum_ITEM = (String.valueOf(itemBookmarkId.get(RouteKey)));
 				i = new Intent(getActivity(), VideoCctvVIew.class);

@@ -544,14 +544,14 @@ public class CctvMap extends Fragment implements OnMapReadyCallback, ConstCommon
 	}
 
 	/**
-	 * Without fine location permission, this asks for it with request code 1001. Otherwise it uses
+	 * Without fine location permission, this asks for it with request code GPS_PERMIT_REQUEST. Otherwise it uses
 	 * the last known location and falls back to live updates when that is missing.
 	 */
 	private void setGps() {
 		if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			Log.d("SSSS", "setGps requestPermissions 1");
 			ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-					1001);
+					GPS_PERMIT_REQUEST);
 		} else {
 			mFusedLocationClient.getLastLocation().addOnCompleteListener(getActivity(), task -> {
 				if (task.isSuccessful() && task.getResult() != null) {
