@@ -227,11 +227,11 @@ public class HighWayDetail extends FragmentActivity implements ConstCommon {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableSingleObserver<ArrayList<ItemData.HighwayDetailList>>() {
                             @Override
-                            public void onSuccess(ArrayList<ItemData.HighwayDetailList> kboardItems) {
+                            public void onSuccess(ArrayList<ItemData.HighwayDetailList> items) {
 
                                 // This replaces the list reference. The adapter reads apiList
                                 // directly, so the notify below is required.
-                                apiList = kboardItems;
+                                apiList = items;
 
                                 myAdapter.notifyDataSetChanged();
                                 // Starts the new list, for example after a direction swap, at its

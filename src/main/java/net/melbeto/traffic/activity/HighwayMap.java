@@ -30,7 +30,7 @@ public class HighwayMap extends FragmentActivity implements OnMapReadyCallback, 
 
     public ActivityHighwayMapBinding binding;
     public CommonLib commonLib;
-    public HighwayCctvGetList classCountryCctvNaver;
+    public HighwayCctvGetList highwayCctvGetList;
 
     private boolean isTraffic = true;
 
@@ -56,7 +56,7 @@ public class HighwayMap extends FragmentActivity implements OnMapReadyCallback, 
         String HighwayContextsTitle = intent.getStringExtra("HighwayContextsTitle");
         String HighwayContextsTitleSub = intent.getStringExtra("HighwayContextsTitleSub");
 
-        classCountryCctvNaver = new HighwayCctvGetList(this);
+        highwayCctvGetList = new HighwayCctvGetList(this);
 
         HighwayArray classHighwayArray = new HighwayArray();
 
@@ -111,9 +111,9 @@ public class HighwayMap extends FragmentActivity implements OnMapReadyCallback, 
         naverMap.setLocationSource(locationSource);
 
         // Tapping the map closes any open CCTV info window.
-        naverMap.setOnMapClickListener((pointF, latLng) -> classCountryCctvNaver.setClearInfoWindow());
+        naverMap.setOnMapClickListener((pointF, latLng) -> highwayCctvGetList.setClearInfoWindow());
 
-        classCountryCctvNaver.setCctvInit(naverMap, HighwayCode);
+        highwayCctvGetList.setCctvInit(naverMap, HighwayCode);
     }
 
     /**
@@ -137,6 +137,6 @@ public class HighwayMap extends FragmentActivity implements OnMapReadyCallback, 
     public void onDestroy() {
 
         super.onDestroy();
-        classCountryCctvNaver.onDestroy();
+        highwayCctvGetList.onDestroy();
     }
 }

@@ -277,8 +277,8 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
         if(apiInfo.getDiv().equals("exp")) {
             // For "exp" cameras typCode carries the number and must be numeric. Other types hide
             // the thumbnail instead.
-            int drawanresouce = classHighwayArray.getRoadIcon(Integer.parseInt(typCode));
-            binding.ImageViewDetailContextsThumb.setImageResource(drawanresouce);
+            int roadIcon = classHighwayArray.getRoadIcon(Integer.parseInt(typCode));
+            binding.ImageViewDetailContextsThumb.setImageResource(roadIcon);
         }else{
             binding.ImageViewDetailContextsThumb.setVisibility(View.GONE);
         }
@@ -359,16 +359,16 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
     private void setCctvImg(){
         LinearLayout container = new LinearLayout(VideoCctvVIew.this);
         for(int i = 0; i<apiList.size(); i++) {
-            View timeSelectorView = inflater.inflate(R.layout.item_list_cctv_img, null);
-            ImageView imageViewCctvStop = (ImageView) timeSelectorView.findViewById(R.id.ImageViewCctvStop);
+            View cctvImgView = inflater.inflate(R.layout.item_list_cctv_img, null);
+            ImageView imageViewCctvStop = (ImageView) cctvImgView.findViewById(R.id.ImageViewCctvStop);
 
             mGlideRequestManager.load(apiList.get(i).getImgUrl())
                     .error(R.drawable.cctv_stop_pic)
                     .apply(new RequestOptions().transform(new RoundedCorners(CCTV_IMG_ROUND_BORDER)))
                     .into(imageViewCctvStop);
 
-            LinearLayout linearLayoutBG = timeSelectorView.findViewById(R.id.LinearLayoutBG);
-            LinearLayout linearLayoutBGSub = timeSelectorView.findViewById(R.id.LinearLayoutCctvStop);
+            LinearLayout linearLayoutBG = cctvImgView.findViewById(R.id.LinearLayoutBG);
+            LinearLayout linearLayoutBGSub = cctvImgView.findViewById(R.id.LinearLayoutCctvStop);
 
             // The tile for the current camera is highlighted and remembered as the initial scroll
             // target.
@@ -403,11 +403,11 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
                 setScrollViewCenter(j);
             });
 
-            TextView textViewCctvStopTitle = timeSelectorView.findViewById(R.id.TextViewCctvStopTitle);
+            TextView textViewCctvStopTitle = cctvImgView.findViewById(R.id.TextViewCctvStopTitle);
             textViewCctvStopTitle.setText(apiList.get(i).getTitle());
 
 
-            container.addView(timeSelectorView);
+            container.addView(cctvImgView);
 
         }
         binding.HorizontalScrollViewCctvImgList.addView(container);
@@ -424,12 +424,12 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
             int[] location = new int[2];
             arrayListLinear.get(j).getLocationOnScreen(location);
             int x = location[0];
-            int xx = (int) (arrayListLinear.get(j).getWidth() * 0.5F);
+            int halfWidth = (int) (arrayListLinear.get(j).getWidth() * 0.5F);
             Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
             Point p = new Point();
             display.getSize(p);
-            int a = x + xx - (int) (p.x * 0.5F);
-            binding.HorizontalScrollViewCctvImgList.smoothScrollBy(a , 0);
+            int scrollX = x + halfWidth - (int) (p.x * 0.5F);
+            binding.HorizontalScrollViewCctvImgList.smoothScrollBy(scrollX , 0);
         }, 100);
 
     }

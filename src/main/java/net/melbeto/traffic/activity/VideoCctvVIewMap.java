@@ -201,9 +201,9 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
 
         // With a 1080 px wide screen, the parent is 972 x 864 px. Both sides follow the width, so
         // rotation changes the height as well.
-        int vWidth4 = (vWidth * 9/10); int vHeight4 = (vWidth * 8/10); // 화면 차지 비율
+        int parentWidth = (vWidth * 9/10); int parentHeight = (vWidth * 8/10); // 화면 차지 비율
 
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(vWidth4, vHeight4);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(parentWidth, parentHeight);
         param.gravity = Gravity.CENTER;
 
         binding.LinearLayoutParentVideoView.setLayoutParams(param);
@@ -224,7 +224,7 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
      * An empty URL shows a dialog that cannot be dismissed except by OK, which closes the screen.
      * Any exception, such as a null argument, is only logged, and the title is set either way.
      */
-    private void setCctvView(String streamURL, String title, String pram) {
+    private void setCctvView(String streamURL, String title, String div) {
 
         try {
             if(streamURL.equals("")) {
@@ -237,11 +237,11 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
                             }
                         }).show();
             } else {
-                // Indeterminate and cancelable. Cancelling it closes the screen. A pram of "high"
+                // Indeterminate and cancelable. Cancelling it closes the screen. A div of "high"
                 // selects the longer-wait message.
                 progDailog = ProgressDialog.show(VideoCctvVIewMap.this,
                         "CCTV를 불러오는 중입니다.",
-                        pram.equals("high")
+                        div.equals("high")
                                 ? "고화질은 로딩시간이\n오래 걸립니다.(약10초)"
                                 : "잠시만 기다려 주세요",
                         true, true,
@@ -292,8 +292,8 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<ItemData.CctvUrlInfo>() {
                     @Override
-                    public void onSuccess(ItemData.CctvUrlInfo mApiInfo) {
-                        apiInfo = mApiInfo;
+                    public void onSuccess(ItemData.CctvUrlInfo info) {
+                        apiInfo = info;
                         setCctvView(apiInfo.getUrl(), apiInfo.getTitle(), apiInfo.getDiv());
 
                         binding.TextViewCctvDetailContextsTitle.setText(apiInfo.getTitle());

@@ -143,7 +143,7 @@ public class VideoCctvVIewMapFullscreen extends Activity implements ConstCommon{
     /**
      * An empty URL shows a dialog whose only button closes the screen. Exceptions are only logged.
      */
-    private void setCctvView(String streamURL, String title, String pram) {
+    private void setCctvView(String streamURL, String title, String div) {
 
         try {
             if(streamURL.equals("")) {
@@ -163,7 +163,7 @@ public class VideoCctvVIewMapFullscreen extends Activity implements ConstCommon{
                 }
                 progDailog = ProgressDialog.show(VideoCctvVIewMapFullscreen.this,
                         "CCTV를 불러오는 중입니다.",
-                        pram.equals("high")? "고화질은 로딩시간이\n오래 걸립니다.(약10초)" : "잠시만 기다려 주세요",
+                        div.equals("high")? "고화질은 로딩시간이\n오래 걸립니다.(약10초)" : "잠시만 기다려 주세요",
                         true, true,
                         new DialogInterface.OnCancelListener() {
                             @Override
@@ -209,8 +209,8 @@ public class VideoCctvVIewMapFullscreen extends Activity implements ConstCommon{
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<ItemData.CctvUrlInfo>() {
                     @Override
-                    public void onSuccess(ItemData.CctvUrlInfo mApiInfo) {
-                        apiInfo = mApiInfo;
+                    public void onSuccess(ItemData.CctvUrlInfo info) {
+                        apiInfo = info;
                         setCctvView(apiInfo.getUrl(), apiInfo.getTitle(), apiInfo.getDiv());
                     }
 

@@ -30,7 +30,7 @@ public class DBProcess {
 
         // Seconds since the Unix epoch, truncated to int. For example, 1,700,000,000,123 ms is
         // stored as 1700000000.
-        int currentDateTimeString = (int) (System.currentTimeMillis() / 1000);
+        int currentSeconds = (int) (System.currentTimeMillis() / 1000);
 
         SQLHelper helper = new SQLHelper(mContext);
         SQLiteDatabase db = helper.getWritableDatabase();
@@ -49,7 +49,7 @@ public class DBProcess {
             values.put(DBConst.BookmarkId, id);
             values.put(DBConst.BookmarkTitle, title);
             values.put(DBConst.BookmarkTitleSub, subTitle);
-            values.put(DBConst.BookmarkRegDate, currentDateTimeString);
+            values.put(DBConst.BookmarkRegDate, currentSeconds);
 
             //입력
             db.insert(DBConst.BookmarkTABLE, null, values);
@@ -108,12 +108,12 @@ public class DBProcess {
 
             // div is bound as text, but bookmark_div has INTEGER affinity, so SQLite compares it
             // as a number. Every row that matches both div and id is deleted, duplicates included.
-            String[] name = new String[] {String.valueOf(div), id};
+            String[] whereArgs = new String[] {String.valueOf(div), id};
 
             //삭제
             db.delete(table,
                     DBConst.BookmarkDiv + "=? AND " + DBConst.BookmarkId + "=?",
-                    name);
+                    whereArgs);
 
             db.setTransactionSuccessful();
         } finally {

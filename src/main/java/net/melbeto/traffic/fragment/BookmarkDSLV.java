@@ -237,10 +237,10 @@ public class BookmarkDSLV extends ListFragment implements ConstCommon {
         private int resourceLayoutId;
         private ArrayList<Integer> items;
 
-        public itemListAdapter(Context context, int layoutResourceId, ArrayList<Integer> updataitems) {
-            super(context, layoutResourceId, updataitems);
+        public itemListAdapter(Context context, int layoutResourceId, ArrayList<Integer> items) {
+            super(context, layoutResourceId, items);
             this.mContext = context;
-            this.items = updataitems;
+            this.items = items;
             this.resourceLayoutId = layoutResourceId;
         }
 

@@ -23,15 +23,15 @@ public class BookmarkDSLVClicks extends BookmarkDSLV implements ConstCommon {
 			Intent i;
 			// The list position is first mapped through itemBookmarkKey, and that key indexes the
 			// division and id lists.
-			int RouteKey = itemBookmarkKey.get(pos);
-			if (itemBookmarkDiv.get(RouteKey) == BOOKMARK_DIV_CCTV) {
+			int bookmarkKey = itemBookmarkKey.get(pos);
+			if (itemBookmarkDiv.get(bookmarkKey) == BOOKMARK_DIV_CCTV) {
 
-				String CCTVNum_ITEM = (String.valueOf(itemBookmarkId.get(RouteKey)));
+				String cctvNum = (String.valueOf(itemBookmarkId.get(bookmarkKey)));
 				i = new Intent(getActivity(), VideoCctvVIew.class);
-				i.putExtra("cctv_num", CCTVNum_ITEM);
+				i.putExtra("cctv_num", cctvNum);
 			} else {
 				i = new Intent(getActivity(), HighWayDetail.class);
-				i.putExtra("HighwayNum", (String.valueOf(itemBookmarkId.get(RouteKey))));
+				i.putExtra("HighwayNum", (String.valueOf(itemBookmarkId.get(bookmarkKey))));
 			}
 			startActivity(i);
 		});

@@ -349,8 +349,8 @@ public class CctvMap extends Fragment implements OnMapReadyCallback, ConstCommon
 	private void setAccList(NaverMap naverMap) {
 
 		this.mapView = naverMap;
-		ItemInterface ItemPhApi = mCommonLib.rtnItemInter("https://traffic-api.example/traffic_rx/");
-		compositeDisposable.add(ItemPhApi.getAccListMap()
+		ItemInterface itemInterface = mCommonLib.rtnItemInter("https://traffic-api.example/traffic_rx/");
+		compositeDisposable.add(itemInterface.getAccListMap()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeWith(new DisposableSingleObserver<ArrayList<ItemData.AccListMap>>() {
@@ -454,8 +454,8 @@ public class CctvMap extends Fragment implements OnMapReadyCallback, ConstCommon
 		double EastLongitude = mapView.getContentBounds().getEastLongitude();
 		double SouthLatitude = mapView.getContentBounds().getSouthLatitude();
 
-		ItemInterface ItemPhApi = mCommonLib.rtnItemInter("https://traffic-api.example/traffic_rx/");
-		compositeDisposable.add(ItemPhApi.getCctvListMap(zoom, NorthLatitude, WestLongitude, EastLongitude, SouthLatitude, cctv_id_list)
+		ItemInterface itemInterface = mCommonLib.rtnItemInter("https://traffic-api.example/traffic_rx/");
+		compositeDisposable.add(itemInterface.getCctvListMap(zoom, NorthLatitude, WestLongitude, EastLongitude, SouthLatitude, cctv_id_list)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeWith(new DisposableSingleObserver<ArrayList<ItemData.CctvListMap>>() {

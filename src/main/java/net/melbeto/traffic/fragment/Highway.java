@@ -76,19 +76,19 @@ public class Highway extends Fragment implements ConstCommon {
     }
 
     private void getHighwayList() {
-        ItemInterface ii = mCommonLib.rtnItemInter("https://api.example/traffic_rx/");
+        ItemInterface itemInterface = mCommonLib.rtnItemInter("https://api.example/traffic_rx/");
         // The request runs on the io scheduler. The result comes back on the main thread because
         // onSuccess touches the adapter.
         compositeDisposable.add(
-                ii.getHighwayList()
+                itemInterface.getHighwayList()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableSingleObserver<ArrayList<ItemData.HighwayList>>() {
                             @Override
-                            public void onSuccess(ArrayList<ItemData.HighwayList> o) {
+                            public void onSuccess(ArrayList<ItemData.HighwayList> items) {
                                 // Assign before notifying, because notifying first would redraw
                                 // from the old list.
-                                apiList = o;
+                                apiList = items;
                                 recycleAdapter.notifyDataSetChanged();
                             }
 

@@ -146,16 +146,16 @@ public class Search extends Fragment implements ConstCommon {
     }
 
     private void getSearchList(String txt) {
-        ItemInterface ii = commonLib.rtnItemInter("https://api.example/traffic_rx/");
+        ItemInterface itemInterface = commonLib.rtnItemInter("https://api.example/traffic_rx/");
         compositeDisposable.add(
-                ii.getSearchList(txt)
+                itemInterface.getSearchList(txt)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(
                                 new DisposableSingleObserver<ArrayList<ItemData.SearchList>>() {
                                     @Override
-                                    public void onSuccess(ArrayList<ItemData.SearchList> o) {
-                                        apiList = o;
+                                    public void onSuccess(ArrayList<ItemData.SearchList> items) {
+                                        apiList = items;
                                         recycleAdapter.notifyDataSetChanged();
 
                                         // The toast checks the field text at the time the response

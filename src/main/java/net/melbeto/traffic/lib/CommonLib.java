@@ -38,7 +38,7 @@ public class CommonLib implements ConstCommon
     }
 
     //3. TOP-Bottom 배너광고 Click 시 광고 정보 클릭 정보를 API 서버로 전송
-    public void setApiSetAdsClick(String sIP, String sPhone, String sAdsAreaCode)
+    public void setApiSetAdsClick(String sAds, String sUniqueId, String sAppVersion)
     {
         // A new Retrofit instance and service proxy are built on every click. Retrofit requires
         // the base URL to end with '/', and ADS_URL does.
@@ -49,9 +49,9 @@ public class CommonLib implements ConstCommon
 
         ApiGetClickAds.ApiGetAdsInterface networkService = retrofit.create(ApiGetClickAds.ApiGetAdsInterface.class);
 
-        // The app name always comes from APP_NM and the third argument is always 0. Only the IP,
-        // phone and area code change from call to call.
-        Call<ApiGetClickAds> call = networkService.getAdInfo(ConstCommon.APP_NM, sIP, 0, sPhone, sAdsAreaCode);
+        // The app name always comes from APP_NM and the third argument is always 0. Only the ad
+        // network, unique id and app version change from call to call.
+        Call<ApiGetClickAds> call = networkService.getAdInfo(ConstCommon.APP_NM, sAds, 0, sUniqueId, sAppVersion);
 
         // enqueue returns at once, so this method ends before the server answers and never hands a
         // result back. On Android, Retrofit delivers the callbacks on the main thread.
@@ -127,34 +127,34 @@ public class CommonLib implements ConstCommon
     {
         // This start value is always overwritten below. sProcCode must not be null. Matching is
         // case-sensitive, so "ske" gets oil_mark_non.
-        int nRtnRoad = R.drawable.oil_mark_hdo;
+        int nRtnIcon = R.drawable.oil_mark_hdo;
 
         if(sProcCode.equals("SKE"))
-            nRtnRoad = R.drawable.oil_mark_ske;
+            nRtnIcon = R.drawable.oil_mark_ske;
         else if(sProcCode.equals("GSC"))
-            nRtnRoad = R.drawable.oil_mark_gsc;
+            nRtnIcon = R.drawable.oil_mark_gsc;
         else if(sProcCode.equals("HDO"))
-            nRtnRoad = R.drawable.oil_mark_hdo;
+            nRtnIcon = R.drawable.oil_mark_hdo;
         else if(sProcCode.equals("SOL"))
-            nRtnRoad = R.drawable.oil_mark_sol;
+            nRtnIcon = R.drawable.oil_mark_sol;
         else if(sProcCode.equals("HDO"))
-            nRtnRoad = R.drawable.oil_mark_hdo;
+            nRtnIcon = R.drawable.oil_mark_hdo;
         else if(sProcCode.equals("NHO"))
-            nRtnRoad = R.drawable.oil_mark_nho;
+            nRtnIcon = R.drawable.oil_mark_nho;
         else if(sProcCode.equals("RTX"))
-            nRtnRoad = R.drawable.oil_mark_rtx;
+            nRtnIcon = R.drawable.oil_mark_rtx;
         else if(sProcCode.equals("RTO"))
-            nRtnRoad = R.drawable.oil_mark_rto;
+            nRtnIcon = R.drawable.oil_mark_rto;
         else if(sProcCode.equals("E1G"))
-            nRtnRoad = R.drawable.oil_mark_e1g;
+            nRtnIcon = R.drawable.oil_mark_e1g;
         else if(sProcCode.equals("SKG"))
-            nRtnRoad = R.drawable.oil_mark_skg;
+            nRtnIcon = R.drawable.oil_mark_skg;
         else if(sProcCode.equals("ETC"))
-            nRtnRoad = R.drawable.oil_mark_etc;
+            nRtnIcon = R.drawable.oil_mark_etc;
         else
-            nRtnRoad = R.drawable.oil_mark_non;
+            nRtnIcon = R.drawable.oil_mark_non;
 
-        return nRtnRoad;
+        return nRtnIcon;
     }
 
     //get OIL_PROC_CD No PIN Icon
@@ -162,34 +162,34 @@ public class CommonLib implements ConstCommon
     {
         // This uses the same code list and fallback as getProcIcon. Keep both in step so a
         // station's mark and pin agree.
-        int nRtnRoad = R.drawable.oil_pin_hdo;
+        int nRtnIcon = R.drawable.oil_pin_hdo;
 
         if(sProcCode.equals("SKE"))
-            nRtnRoad = R.drawable.oil_pin_ske;
+            nRtnIcon = R.drawable.oil_pin_ske;
         else if(sProcCode.equals("GSC"))
-            nRtnRoad = R.drawable.oil_pin_gsc;
+            nRtnIcon = R.drawable.oil_pin_gsc;
         else if(sProcCode.equals("HDO"))
-            nRtnRoad = R.drawable.oil_pin_hdo;
+            nRtnIcon = R.drawable.oil_pin_hdo;
         else if(sProcCode.equals("SOL"))
-            nRtnRoad = R.drawable.oil_pin_sol;
+            nRtnIcon = R.drawable.oil_pin_sol;
         else if(sProcCode.equals("HDO"))
-            nRtnRoad = R.drawable.oil_pin_hdo;
+            nRtnIcon = R.drawable.oil_pin_hdo;
         else if(sProcCode.equals("NHO"))
-            nRtnRoad = R.drawable.oil_pin_nho;
+            nRtnIcon = R.drawable.oil_pin_nho;
         else if(sProcCode.equals("RTX"))
-            nRtnRoad = R.drawable.oil_pin_rtx;
+            nRtnIcon = R.drawable.oil_pin_rtx;
         else if(sProcCode.equals("RTO"))
-            nRtnRoad = R.drawable.oil_pin_rto;
+            nRtnIcon = R.drawable.oil_pin_rto;
         else if(sProcCode.equals("E1G"))
-            nRtnRoad = R.drawable.oil_pin_e1g;
+            nRtnIcon = R.drawable.oil_pin_e1g;
         else if(sProcCode.equals("SKG"))
-            nRtnRoad = R.drawable.oil_pin_skg;
+            nRtnIcon = R.drawable.oil_pin_skg;
         else if(sProcCode.equals("ETC"))
-            nRtnRoad = R.drawable.oil_pin_etc;
+            nRtnIcon = R.drawable.oil_pin_etc;
         else
-            nRtnRoad = R.drawable.oil_pin_non;
+            nRtnIcon = R.drawable.oil_pin_non;
 
-        return nRtnRoad;
+        return nRtnIcon;
     }
 
     //주유소 Spinner 검색 반경 항목 리턴

@@ -33,8 +33,8 @@ public class HighwayCctvGetList implements ConstCommon {
     private ArrayList<InfoWindow> arrayListInfoWindow = new ArrayList<InfoWindow>();
     private HighwayMap mHighwayMap;
 
-    public HighwayCctvGetList(HighwayMap mainTabMap) {
-        this.mHighwayMap = mainTabMap;
+    public HighwayCctvGetList(HighwayMap highwayMap) {
+        this.mHighwayMap = highwayMap;
     }
 
     private void setClearMarker() {
@@ -51,13 +51,13 @@ public class HighwayCctvGetList implements ConstCommon {
         }
     }
 
-    public void setCctvInit(NaverMap naverMap, String sido) {
+    public void setCctvInit(NaverMap naverMap, String lineNum) {
         this.naverMap = naverMap;
 
         ItemInterface itemService = mHighwayMap.commonLib.rtnItemInter("https://api.example/traffic_rx/");
         // The request runs on the io scheduler, and results come back on the main thread, where
         // the map overlays are changed.
-        compositeDisposable.add(itemService.getCctvHighwayList(sido)
+        compositeDisposable.add(itemService.getCctvHighwayList(lineNum)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableSingleObserver<ArrayList<ItemData.CctvHighwayList>>() {
@@ -76,8 +76,8 @@ public class HighwayCctvGetList implements ConstCommon {
                             for (int i = 0; i < num; i++) {
                                 // GpsY is used as latitude and GpsX as longitude, matching the
                                 // LatLng(lat, lng) order.
-                                final double ntry = apiList.get(i).getGpsY();
-                                final double ntrx = apiList.get(i).getGpsX();
+                                final double gpsY = apiList.get(i).getGpsY();
+                                final double gpsX = apiList.get(i).getGpsX();
                                 final InfoWindow window = new InfoWindow();
                                 window.setAdapter(new InfoWindowAdapter(mHighwayMap));
                                 // The tag holds this item's index into apiList, which the click
@@ -98,7 +98,7 @@ public class HighwayCctvGetList implements ConstCommon {
                                 });
                                 final Marker marker = new Marker();
                                 marker.setIcon(OverlayImage.fromResource(R.drawable.cctv_string));
-                                marker.setPosition(new LatLng(ntry, ntrx));
+                                marker.setPosition(new LatLng(gpsY, gpsX));
                                 marker.setOnClickListener(overlay -> {
                                     // Closes every window first, so at most one is open at a time.
                                     setClearInfoWindow();
