@@ -275,17 +275,14 @@ public class HighWayDetail extends FragmentActivity implements ConstCommon {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_highway_detail, parent, false);
-            MyViewHolder vh = new MyViewHolder(view);
-
-            return vh;
+            return new MyViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-            int speedColor = 0;
             // parseInt throws on a non-numeric value. Numbers outside 0 to 3 keep speed_color_0.
-            speedColor = Integer.parseInt(apiList.get(position).getSpeedColor());
+            int speedColor = Integer.parseInt(apiList.get(position).getSpeedColor());
 
             int color = R.drawable.speed_color_0;
             if (speedColor == 0) {

@@ -360,7 +360,7 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
         LinearLayout container = new LinearLayout(VideoCctvVIew.this);
         for(int i = 0; i<apiList.size(); i++) {
             View cctvImgView = inflater.inflate(R.layout.item_list_cctv_img, null);
-            ImageView imageViewCctvStop = (ImageView) cctvImgView.findViewById(R.id.ImageViewCctvStop);
+            ImageView imageViewCctvStop = cctvImgView.findViewById(R.id.ImageViewCctvStop);
 
             mGlideRequestManager.load(apiList.get(i).getImgUrl())
                     .error(R.drawable.cctv_stop_pic)

@@ -168,8 +168,7 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
                     mDBprocess.onDBDelete("bookmark", BOOKMARK_DIV_CCTV, cctvNum);
                     binding.ImageButtonBookmark.setBackgroundResource(R.drawable.button_bookmark_n);
 
-                    String strMsg = "즐겨찾기에서 제거되었습니다.";
-                    Toast.makeText(VideoCctvVIewMap.this, strMsg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(VideoCctvVIewMap.this, "즐겨찾기에서 제거되었습니다.", Toast.LENGTH_SHORT).show();
                     isBookmark = false;
                 } else if (apiInfo != null) {
                     // Integer.valueOf throws if cctvNum is not numeric. The title and div come
@@ -178,8 +177,7 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
                     mDBprocess.onDBBookmarkSave(BOOKMARK_DIV_CCTV, Integer.valueOf(cctvNum), apiInfo.getTitle(), apiInfo.getDiv());
                     binding.ImageButtonBookmark.setBackgroundResource(R.drawable.button_bookmark_c);
 
-                    String strMsg = "즐겨찾기에 추가 되었습니다.";
-                    Toast.makeText(VideoCctvVIewMap.this, strMsg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(VideoCctvVIewMap.this, "즐겨찾기에 추가 되었습니다.", Toast.LENGTH_SHORT).show();
                     isBookmark = true;
                 }
             }

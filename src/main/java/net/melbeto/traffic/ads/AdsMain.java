@@ -95,11 +95,11 @@ public class AdsMain implements ConstCommon {
         // at construction time.
         mAdmob.setAdSize(getAdSize());
 
-        mAdmobView = (LinearLayout) AdsLayout.findViewById(R.id.admobView);
+        mAdmobView = AdsLayout.findViewById(R.id.admobView);
         mAdmobView.addView(mAdmob);
         mFacebookView = AdsLayout.findViewById(R.id.facebookView);
         mAdFitView = AdsLayout.findViewById(R.id.adFitView);
-        mTnkView = (com.tnkfactory.ad.BannerAdView) AdsLayout.findViewById(R.id.adTnkView);
+        mTnkView = AdsLayout.findViewById(R.id.adTnkView);
         mHouseView = AdsLayout.findViewById(R.id.adHouse);
 
         // 앱셋 아이디를 가져온다.
@@ -234,7 +234,6 @@ public class AdsMain implements ConstCommon {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 Log.d(LOG_TAG, "AdsMain Admob onAdLoaded");
-                ResponseInfo responseInfo = mAdmob.getResponseInfo();
             }
         });
     }

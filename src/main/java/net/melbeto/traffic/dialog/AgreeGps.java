@@ -54,7 +54,7 @@ public class AgreeGps extends Dialog implements ConstCommon {
         setContentView(R.layout.dialog_agree_gps); //레이아웃 설정
         
         // 버튼
-        buttonNo = (Button)findViewById(R.id.ButtonAgreeNo);
+        buttonNo = findViewById(R.id.ButtonAgreeNo);
         buttonNo.setOnClickListener(new View.OnClickListener(){
     		public void onClick(View v){
                 // isAgress is set only when a listener is registered. Without one, getAgree stays
@@ -70,7 +70,7 @@ public class AgreeGps extends Dialog implements ConstCommon {
     		}
     	});
         
-        buttonYes = (Button)findViewById(R.id.ButtonAgreeYes);
+        buttonYes = findViewById(R.id.ButtonAgreeYes);
         buttonYes.setOnClickListener(new View.OnClickListener(){
     		public void onClick(View v){
     			

@@ -51,7 +51,7 @@ public class AgreeGpsNew extends Dialog implements ConstCommon {
 
         setContentView(R.layout.dialog_agree_gps_new); //레이아웃 설정
         
-        buttonYes = (Button)findViewById(R.id.ButtonAgreeYes);
+        buttonYes = findViewById(R.id.ButtonAgreeYes);
         buttonYes.setOnClickListener(new View.OnClickListener(){
     		public void onClick(View v){
     			

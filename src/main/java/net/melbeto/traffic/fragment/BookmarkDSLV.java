@@ -245,10 +245,7 @@ public class BookmarkDSLV extends ListFragment implements ConstCommon {
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            View v;
-            LayoutInflater vi;
-
-            vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             // data binding
             ItemListBookmarkBinding binding = DataBindingUtil.bind(vi.inflate(resourceLayoutId, null));
@@ -310,9 +307,7 @@ public class BookmarkDSLV extends ListFragment implements ConstCommon {
                 });
             }
 
-            v = binding.getRoot();
-
-            return v;
+            return binding.getRoot();
         }
     }
 }

@@ -152,8 +152,7 @@ public class HighwayCctvGetList implements ConstCommon {
         public CharSequence getText(InfoWindow infoWindow) {
             // Works only while the window is open on a marker whose tag is a String. The title
             // comes from the marker's tag, not from the window.
-            String title = (String) infoWindow.getMarker().getTag();
-            return title;
+            return (String) infoWindow.getMarker().getTag();
         }
     }
 }
