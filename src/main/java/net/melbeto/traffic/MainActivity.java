@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements ConstCommon {
      * page position.
      */
     final int PAGE_COUNT = 4;
-    ArrayList<RelativeLayout> arrrelativeLayoutTabBg = new ArrayList<>();
+    ArrayList<RelativeLayout> arrayListTabBg = new ArrayList<>();
     ArrayList<TextView> arrayListTabText    = new ArrayList<>();
 
     public ViewPager2 mViewPager;    // 좌우 swipe
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements ConstCommon {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         mContext = getApplicationContext();
-        // The ad object is created here, and its onResume, onPause and onDestory calls are
+        // The ad object is created here, and its onResume, onPause and onDestroy calls are
         // forwarded from this activity's lifecycle.
         adsMain = new AdsMain(this, 0);
 
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements ConstCommon {
 
     // 선택된 탭 텍스트 강조
     public void setTabColor(int pos) {
-        for (int i = 0; i < arrrelativeLayoutTabBg.size(); i++) {
+        for (int i = 0; i < arrayListTabBg.size(); i++) {
             if (pos == i) {
                 arrayListTabText.get(i).setTypeface(null, Typeface.BOLD);
             } else {
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements ConstCommon {
 
     /**
      * Called by the mediator once per tab with position 0 to 3. Each call appends to
-     * arrrelativeLayoutTabBg and arrayListTabText, so list order follows call order.
+     * arrayListTabBg and arrayListTabText, so list order follows call order.
      */
     public View getTabView(int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.custom_tab, null);
@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity implements ConstCommon {
         ImageView imageView = view.findViewById(R.id.ImageViewTabImage);
         imageView.setImageResource(imageResId[position]);
         RelativeLayout relativeLayout = view.findViewById(R.id.RelativeLayoutTabBg);
-        arrrelativeLayoutTabBg.add(relativeLayout);
+        arrayListTabBg.add(relativeLayout);
         return view;
     }
 
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements ConstCommon {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        adsMain.onDestory();
+        adsMain.onDestroy();
         this.finish();
     }
 

@@ -54,7 +54,7 @@ public class HighWayDetail extends FragmentActivity implements ConstCommon {
 
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
-    private ProgressDialog progDailog;
+    private ProgressDialog progDialog;
 
     /**
      * Empty placeholder until the first info response arrives. Swap and map taps before then read
@@ -216,7 +216,7 @@ public class HighWayDetail extends FragmentActivity implements ConstCommon {
 
         // The dialog is dismissed in both onSuccess and onError, so a failed load does not leave
         // it showing.
-        progDailog = ProgressDialog.show(this,"리스트를 불러오는 중입니다.","잠시만 기다려 주세요.",true);
+        progDialog = ProgressDialog.show(this,"리스트를 불러오는 중입니다.","잠시만 기다려 주세요.",true);
 
         ItemInterface itemInterface = commonLib.rtnItemInter("https://api.example/traffic_rx/");
 
@@ -237,7 +237,7 @@ public class HighWayDetail extends FragmentActivity implements ConstCommon {
                                 // Starts the new list, for example after a direction swap, at its
                                 // first section.
                                 binding.RecyclerViewHighwayDetailList.scrollToPosition(0);
-                                progDailog.dismiss();
+                                progDialog.dismiss();
                             }
 
                             // The list is emptied, so a failed load after a direction swap
@@ -246,7 +246,7 @@ public class HighWayDetail extends FragmentActivity implements ConstCommon {
                             public void onError(Throwable e) {
                                 apiList.clear();
                                 myAdapter.notifyDataSetChanged();
-                                progDailog.dismiss();
+                                progDialog.dismiss();
                                 Snackbar.make(binding.CoordinatorLayoutSnackBar, "정보를 불러오지 못했습니다.", Snackbar.LENGTH_SHORT).show();
                             }
 

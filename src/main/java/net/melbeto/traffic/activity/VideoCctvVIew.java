@@ -76,7 +76,7 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
 
     private DBProcess mDBprocess;
 
-    ProgressDialog progDailog;
+    ProgressDialog progDialog;
     CommonLib commonLib;
 
     VideoCctvViewBinding binding;
@@ -247,19 +247,19 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
                 // Cancelable, and cancelling finishes the activity. "high" streams get the
                 // longer-wait message. The dialog is dismissed in the prepared listener, by the
                 // next load, or in onDestroy.
-                if (progDailog != null) {
-                    progDailog.dismiss();
+                if (progDialog != null) {
+                    progDialog.dismiss();
                 }
-                progDailog = ProgressDialog.show(VideoCctvVIew.this, "CCTV를 불러오는 중입니다.", (div.equals("high"))?"고화질은 로딩시간이\n오래 걸립니다.(약10초)" :"잠시만 기다려 주세요", true, true, dialog -> finish());
-                progDailog.getWindow().setGravity(Gravity.TOP);
-                WindowManager.LayoutParams lp = progDailog.getWindow().getAttributes();
+                progDialog = ProgressDialog.show(VideoCctvVIew.this, "CCTV를 불러오는 중입니다.", (div.equals("high"))?"고화질은 로딩시간이\n오래 걸립니다.(약10초)" :"잠시만 기다려 주세요", true, true, dialog -> finish());
+                progDialog.getWindow().setGravity(Gravity.TOP);
+                WindowManager.LayoutParams lp = progDialog.getWindow().getAttributes();
                 // Pushes the top-anchored dialog 300 px down from the top edge.
                 lp.y = 300;
-                progDailog.getWindow().setAttributes(lp);
+                progDialog.getWindow().setAttributes(lp);
 
                 binding.VideoPlayer.setOnPreparedListener(mp -> {
                     mc.show(10); //동영상 재생 컨트롤바 표시
-                    progDailog.dismiss(); //로딩 휠 사라짐
+                    progDialog.dismiss(); //로딩 휠 사라짐
                 });
 
                 binding.VideoPlayer.setVideoURI(Uri.parse(url));
@@ -443,7 +443,7 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        adsMain.onDestory();
+        adsMain.onDestroy();
         timer.cancel();
         timer = null;
         // With the timer cancelled, no further timer messages reach the handler after destruction.
@@ -451,8 +451,8 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
         myTask = null;
 
         compositeDisposable.dispose();
-        if (progDailog != null) {
-            progDailog.dismiss();
+        if (progDialog != null) {
+            progDialog.dismiss();
         }
     }
 

@@ -50,7 +50,7 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
     VideoCctvViewMapBinding binding;
     Context mContext;
     CommonLib commonLib;
-    ProgressDialog progDailog;
+    ProgressDialog progDialog;
     private DBProcess mDBprocess;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
@@ -237,7 +237,7 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
             } else {
                 // Indeterminate and cancelable. Cancelling it closes the screen. A div of "high"
                 // selects the longer-wait message.
-                progDailog = ProgressDialog.show(VideoCctvVIewMap.this,
+                progDialog = ProgressDialog.show(VideoCctvVIewMap.this,
                         "CCTV를 불러오는 중입니다.",
                         div.equals("high")
                                 ? "고화질은 로딩시간이\n오래 걸립니다.(약10초)"
@@ -257,7 +257,7 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
                 binding.VideoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mp) {
                         mc.show(6);
-                        progDailog.dismiss();
+                        progDialog.dismiss();
                     }
                 });
 
@@ -340,8 +340,8 @@ public class VideoCctvVIewMap extends FragmentActivity implements ConstCommon{
         myTask = null;
 
         compositeDisposable.dispose();
-        if (progDailog != null) {
-            progDailog.dismiss();
+        if (progDialog != null) {
+            progDialog.dismiss();
         }
     }
 

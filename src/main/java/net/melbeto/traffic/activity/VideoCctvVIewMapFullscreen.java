@@ -44,7 +44,7 @@ public class VideoCctvVIewMapFullscreen extends Activity implements ConstCommon{
     VideoCctvViewMapFullscreenBinding binding;
     Context mContext;
     CommonLib commonLib;
-    ProgressDialog progDailog;
+    ProgressDialog progDialog;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     String cctvNum;
@@ -158,10 +158,10 @@ public class VideoCctvVIewMapFullscreen extends Activity implements ConstCommon{
             } else {
                 // Cancelable. Cancelling finishes the screen. "high" selects the longer-wait
                 // message. A dialog left from a fetch before a pause is closed first.
-                if (progDailog != null) {
-                    progDailog.dismiss();
+                if (progDialog != null) {
+                    progDialog.dismiss();
                 }
-                progDailog = ProgressDialog.show(VideoCctvVIewMapFullscreen.this,
+                progDialog = ProgressDialog.show(VideoCctvVIewMapFullscreen.this,
                         "CCTV를 불러오는 중입니다.",
                         div.equals("high")? "고화질은 로딩시간이\n오래 걸립니다.(약10초)" : "잠시만 기다려 주세요",
                         true, true,
@@ -179,7 +179,7 @@ public class VideoCctvVIewMapFullscreen extends Activity implements ConstCommon{
                 binding.VideoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mp) {
                         mc.show(10);
-                        progDailog.dismiss();
+                        progDialog.dismiss();
                     }
                 });
 
@@ -254,8 +254,8 @@ public class VideoCctvVIewMapFullscreen extends Activity implements ConstCommon{
         myTask = null;
 
         compositeDisposable.dispose();
-        if (progDailog != null) {
-            progDailog.dismiss();
+        if (progDialog != null) {
+            progDialog.dismiss();
         }
     }
 

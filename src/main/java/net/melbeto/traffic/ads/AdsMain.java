@@ -136,7 +136,7 @@ public class AdsMain implements ConstCommon {
     /**
      *  페이스북 설정
      */
-    private void setFaceook() {
+    private void setFacebook() {
         // Facebook is first in the fallback chain. An error or a click hides its container and
         // moves on to AdMob.
         mFacebookView.setVisibility(View.VISIBLE);
@@ -382,7 +382,7 @@ public class AdsMain implements ConstCommon {
                             setAdmob();
                             break;
                         case ADS_NM_FACEBOOK:
-                            setFaceook();
+                            setFacebook();
                             break;
                         case ADS_NM_ADFIT:
                             setAdFit();
@@ -444,7 +444,7 @@ public class AdsMain implements ConstCommon {
     /**
      *  광고 삭제
      */
-    public void onDestory() {
+    public void onDestroy() {
         // mAdmob and mAdFitView are always set in the constructor. faceView is non-null only after
         // Facebook was tried.
         if (mAdmob != null) {

@@ -26,7 +26,7 @@ public class AgreeGps extends Dialog implements ConstCommon {
     public Button buttonNo;
     public Button buttonYes;
 	
-    public boolean isAgress = false;
+    public boolean isAgree = false;
     
     private DialogInterface.OnDismissListener _listener;
     
@@ -57,12 +57,12 @@ public class AgreeGps extends Dialog implements ConstCommon {
         buttonNo = findViewById(R.id.ButtonAgreeNo);
         buttonNo.setOnClickListener(new View.OnClickListener(){
     		public void onClick(View v){
-                // isAgress is set only when a listener is registered. Without one, getAgree stays
+                // isAgree is set only when a listener is registered. Without one, getAgree stays
                 // false even after Yes is tapped.
                 if(_listener != null) {
-                    isAgress = false;
+                    isAgree = false;
                     
-                    // The listener runs before dismiss(), with isAgress already set.
+                    // The listener runs before dismiss(), with isAgree already set.
                     _listener.onDismiss(AgreeGps.this);
                 }
     			
@@ -75,7 +75,7 @@ public class AgreeGps extends Dialog implements ConstCommon {
     		public void onClick(View v){
     			
                 if(_listener != null) {
-                    isAgress = true;
+                    isAgree = true;
                     
                     _listener.onDismiss(AgreeGps.this);
                 }
@@ -89,7 +89,7 @@ public class AgreeGps extends Dialog implements ConstCommon {
 	 * 동의 여부 확인
 	 */
 	public boolean getAgree() {
-		return isAgress;
+		return isAgree;
 	}
 	
     /**

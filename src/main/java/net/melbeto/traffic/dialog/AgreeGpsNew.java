@@ -25,7 +25,7 @@ public class AgreeGpsNew extends Dialog implements ConstCommon {
     public Button buttonNo;
     public Button buttonYes;
 	
-    public boolean isAgress = false;
+    public boolean isAgree = false;
     
     private DialogInterface.OnDismissListener _listener;
     
@@ -55,9 +55,9 @@ public class AgreeGpsNew extends Dialog implements ConstCommon {
         buttonYes.setOnClickListener(new View.OnClickListener(){
     		public void onClick(View v){
     			
-                // Without a listener, isAgress stays false and getAgree returns false.
+                // Without a listener, isAgree stays false and getAgree returns false.
                 if(_listener != null) {
-                    isAgress = true;
+                    isAgree = true;
                     
                     _listener.onDismiss(AgreeGpsNew.this);
                 }
@@ -71,7 +71,7 @@ public class AgreeGpsNew extends Dialog implements ConstCommon {
 	 * 동의 여부 확인
 	 */
 	public boolean getAgree() {
-		return isAgress;
+		return isAgree;
 	}
 	
     /**

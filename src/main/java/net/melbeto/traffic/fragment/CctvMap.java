@@ -97,7 +97,7 @@ public class CctvMap extends Fragment implements OnMapReadyCallback, ConstCommon
 
 	InfoWindow infoWindowAccident = new InfoWindow();
 	private String cctv_id_list = "";
-	private boolean isGpsAgress = false;
+	private boolean isGpsAgree = false;
 
 	private boolean isFirst = true, isFirstGps = true;
 
