@@ -26,12 +26,12 @@ public class BookmarkDSLVClicks extends BookmarkDSLV implements ConstCommon {
 			int bookmarkKey = itemBookmarkKey.get(pos);
 			if (itemBookmarkDiv.get(bookmarkKey) == BOOKMARK_DIV_CCTV) {
 
-				String cctvNum = (String.valueOf(itemBookmarkId.get(bookmarkKey)));
+				String cctvNum = String.valueOf(itemBookmarkId.get(bookmarkKey));
 				i = new Intent(getActivity(), VideoCctvVIew.class);
 				i.putExtra("cctv_num", cctvNum);
 			} else {
 				i = new Intent(getActivity(), HighWayDetail.class);
-				i.putExtra("HighwayNum", (String.valueOf(itemBookmarkId.get(bookmarkKey))));
+				i.putExtra("HighwayNum", String.valueOf(itemBookmarkId.get(bookmarkKey)));
 			}
 			startActivity(i);
 		});
