@@ -236,7 +236,7 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
         }
     }
 
-    private void setCctvView(String url , String title , String div , String typCode){
+    private void setCctvView(String url , String title , String div , String highwayNum){
         try {
             // An empty URL cannot be played. The dialog cannot be dismissed, and its only button
             // closes the screen.
@@ -275,9 +275,9 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
         }
 
         if(apiInfo.getDiv().equals("exp")) {
-            // For "exp" cameras typCode carries the number and must be numeric. Other types hide
-            // the thumbnail instead.
-            int roadIcon = classHighwayArray.getRoadIcon(Integer.parseInt(typCode));
+            // For "exp" cameras highwayNum carries the road number and must be numeric. Other
+            // types hide the thumbnail instead.
+            int roadIcon = classHighwayArray.getRoadIcon(Integer.parseInt(highwayNum));
             binding.ImageViewDetailContextsThumb.setImageResource(roadIcon);
         }else{
             binding.ImageViewDetailContextsThumb.setVisibility(View.GONE);

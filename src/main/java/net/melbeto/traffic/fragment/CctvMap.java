@@ -127,11 +127,11 @@ public class CctvMap extends Fragment implements OnMapReadyCallback, ConstCommon
 		// setTile receives the current state and flips it.
 		checkboxRealTrafic.setOnClickListener(view -> setTile(isTraffic));
 
-		CheckBox checkBoxData = view.findViewById(R.id.CheckboxAccView);
-		checkBoxData.setChecked(isAcc);
+		CheckBox checkboxAcc = view.findViewById(R.id.CheckboxAccView);
+		checkboxAcc.setChecked(isAcc);
 		// Accident markers are fetched each time the layer is turned on. Turning it off detaches
 		// them and closes open info windows.
-		checkBoxData.setOnClickListener(view -> {
+		checkboxAcc.setOnClickListener(view -> {
 			if (!isAcc) {
 				isAcc = true;
 				setAccList(mNaverMap);
