@@ -167,8 +167,8 @@ public class VideoCctvVIew extends FragmentActivity implements OnMapReadyCallbac
             }
         });
 
-        // The task is built first because schedule needs it. Every 5 s it posts HANDLER_ON_TIMER_RELOAD, and
-        // the handler stops playback once the position passes 30 s.
+        // The task is built first because schedule needs it. Every 5 s it posts
+        // HANDLER_ON_TIMER_RELOAD, and the handler stops playback once the position passes 30 s.
         setTimeTask();
         timer = new Timer();
         timer.schedule(myTask, 5000, 5000); //재생 시간 확인 간격

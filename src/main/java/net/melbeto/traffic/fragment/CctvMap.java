@@ -544,8 +544,9 @@ public class CctvMap extends Fragment implements OnMapReadyCallback, ConstCommon
 	}
 
 	/**
-	 * Without fine location permission, this asks for it with request code GPS_PERMIT_REQUEST. Otherwise it uses
-	 * the last known location and falls back to live updates when that is missing.
+	 * Without fine location permission, this asks for it with request code GPS_PERMIT_REQUEST.
+	 * Otherwise it uses the last known location and falls back to live updates when that is
+	 * missing.
 	 */
 	private void setGps() {
 		if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
